@@ -1,0 +1,25 @@
+package app.gallery.media;
+
+import android.content.Context;
+
+import g.k.c.a;
+
+import java.util.function.Predicate;
+
+/**
+ * Tests a String argument and is true only when a.a returns 0 for it with this context.
+ */
+public final class PermissionCheckPredicate implements Predicate {
+    public final Context context;
+
+    public PermissionCheckPredicate(Context context) {
+        this.context = context;
+    }
+
+    public final boolean test(Object obj) {
+        Context context = this.context;
+        String str = (String) obj;
+
+        return a.a(context, str) == 0;
+    }
+}

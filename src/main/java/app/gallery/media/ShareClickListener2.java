@@ -1,0 +1,63 @@
+package app.gallery.media;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.elvetor.heightofobject.photomonkey.GalleryFragment;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * On click, shares the image at the pager's current position through a chooser. Nothing happens
+ * when the uri at that position is null.
+ */
+public final class ShareClickListener2 implements View.OnClickListener {
+    public final GalleryFragment fragment;
+    public final ViewPager viewPager;
+    public final View rootView;
+
+    public ShareClickListener2(GalleryFragment galleryFragment, ViewPager viewPager, View view) {
+        this.fragment = galleryFragment;
+        this.viewPager = viewPager;
+        this.rootView = view;
+    }
+
+    public final void onClick(View view) {
+        GalleryFragment galleryFragment = this.fragment;
+        ViewPager viewPager = this.viewPager;
+        View rootView = this.rootView;
+        // The pager position indexes imageUris, so the list needs an entry for every page, or get
+        // throws.
+        Uri uri = galleryFragment.imageUris.get(viewPager.getCurrentItem());
+        if (uri != null) {
+            Intent intent = new Intent();
+            try {
+                String tag = GalleryFragment.TAG;
+                Log.d(tag, "create share intentxxx");
+                File file = UriFileResolver.fromUri(uri).resolveFile(galleryFragment.h0());
+                // Turns the resolved file into a content uri under this provider authority, so the
+                // receiving app gets a uri instead of a file path.
+                Uri shareUri = FileProvider.a(rootView.getContext(), "com.elvetor.heightofobject.provider").b(file);
+
+                intent.setType("image/jpg");
+                intent.addFlags(1);
+
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+                intent.setAction("android.intent.action.SEND");
+                intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=com.elvetor.heightofobject");
+                intent.putExtra("android.intent.extra.STREAM", shareUri);
+                galleryFragment.r0(Intent.createChooser(intent, "Share using"));
+            } catch (BaseMetadataReader.MetadataException | IOException e) {
+                Log.e(GalleryFragment.TAG, "bindCameraUseCases: Unable to get create share intent", e);
+                galleryFragment.i0().post(new ShowShareErrorRunnable(galleryFragment, e));
+            }
+        }
+    }
+}

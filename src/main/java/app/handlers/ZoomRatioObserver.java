@@ -1,0 +1,25 @@
+package app.handlers;
+
+import com.elvetor.heightofobject.AdvanceImageCaptureActivity;
+import com.elvetor.heightofobject.R;
+
+import g.e.b.h3;
+
+/**
+ * A zoom ratio observer.
+ */
+public final class ZoomRatioObserver implements g.s.t {
+    public final AdvanceImageCaptureActivity activity;
+
+    @Override
+    public final void a(Object value) {
+        // Each observed value must be an h3; its a() value fills the zoom_ratio string.
+        h3 state = (h3) value;
+        activity.getViewBinding().zoomRatioText.setText(
+                activity.getString(R.string.zoom_ratio, Float.valueOf(state.a())));
+    }
+
+    public ZoomRatioObserver(AdvanceImageCaptureActivity activity) {
+        this.activity = activity;
+    }
+}
