@@ -1,9 +1,9 @@
 package unnamed;
 
-import j.p.b.l;
-import j.p.c.h_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class NullResultFunction extends h_2 implements l {
+public final class NullResultFunction extends Lambda implements Function1 {
 
     /**
      * Both shared instances behave identically in p.
@@ -16,7 +16,7 @@ public final class NullResultFunction extends h_2 implements l {
 
 	// Ignores the given throwable and returns null; any unknown variant throws.
 	@Override
-	public final Object p(Object e) {
+	public final Object invoke(Object e) {
 		switch (arity) {
 		case 0:
 			// The cast throws ClassCastException for a non-null argument that is not a Throwable;

@@ -4,6 +4,8 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.ViewTreeObserver;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.elvetor.heightofobject.TreeHeightActivity;
 
 /**
@@ -20,12 +22,12 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
         if (!activity.initialLayoutComplete) {
             activity.initialLayoutComplete = true;
 
-            h.d.b.b.a.i_2 adView = activity.adView;
+            AdView adView = activity.adView;
 
             // Create an ad request.
-            h.d.b.b.a.e_2.a builder = new h.d.b.b.a.e_2.a();
+            AdRequest.Builder builder = new AdRequest.Builder();
 
-            h.d.b.b.a.e_2 adRequest = new h.d.b.b.a.e_2(builder);
+            AdRequest adRequest = new AdRequest(builder);
             // Calculate ad size using the DisplayMetrics and the ad container's width.
             // This lets the ad grow and shrink with screen size and orientation changes.
             Display display = activity.getWindowManager().getDefaultDisplay();
@@ -50,7 +52,7 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
             adView.setAdSize(adSize);
 
             // Load the banner ad.
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
         }
     }
 

@@ -5,6 +5,8 @@ import android.view.Display;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.elvetor.heightofobject.BaseActivity;
 
 /**
@@ -26,12 +28,12 @@ public final class AdSizeLayoutListener2 implements ViewTreeObserver.OnGlobalLay
             return;
         }
         activity.adLoaded = true;
-        h.d.b.b.a.i_2 adView = activity.adView;
+        AdView adView = activity.adView;
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
         float density = metrics.density;
-        FrameLayout container = activity.adContainer;
+        FrameLayout container = activity.mAdView;
         float containerWidth = (float) container.getWidth();
         // A container that has not been laid out yet falls back to the screen width.
         float adWidth;
@@ -47,9 +49,9 @@ public final class AdSizeLayoutListener2 implements ViewTreeObserver.OnGlobalLay
         adView.setAdSize(adSize);
 
         // The request carries no custom options.
-        h.d.b.b.a.e_2.a builder = new h.d.b.b.a.e_2.a();
-        h.d.b.b.a.e_2 adRequest = new h.d.b.b.a.e_2(builder);
-        h.d.b.b.a.i_2 loadingView = activity.adView;
-        loadingView.a(adRequest);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(builder);
+        AdView loadingView = activity.adView;
+        loadingView.loadAd(adRequest);
     }
 }

@@ -65,7 +65,7 @@ class CalculateClickListener(
 
                         // Parsing follows the device locale, e.g. "1,5" under de_DE gives 1.5,
                         // while under en_US "1.5" gives 1.5.
-                        activity.number = activity.format.parse(activity.numberText!!)!!
+                        activity.number = activity.format.parse(activity.prefEditText!!)!!
                         var dob: Double = activity.number.toDouble()
                         try {
                             println("do -> $dob")
@@ -226,7 +226,7 @@ class CalculateClickListener(
                 // Each recorded result adds one dataList entry and raises the count by one.
                 activity.dataList.add(activity.heightA)
                 activity.countKeyValue++
-                activity.txtNo.text = activity.countKeyValue.toString()
+                activity.txtNo.setText(activity.countKeyValue.toString())
                 // Two decimals in the default locale, e.g. 12.3456 becomes "12.35", or "12,35"
                 // under a German locale.
                 val formattedValue = String.format(Locale.getDefault(), "%.2f", dob)

@@ -1,5 +1,6 @@
 package app.handlers;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import com.elvetor.heightofobject.AdvanceImageCaptureActivity;
 
 import java.util.concurrent.Future;
@@ -9,7 +10,7 @@ import java.util.concurrent.Future;
  */
 public final class CameraProviderTask implements Runnable {
     public final AdvanceImageCaptureActivity activity;
-    public final h.d.c.b.a.a provider;
+    public final ListenableFuture provider;
 
     @Override
     public final void run() {
@@ -29,7 +30,7 @@ public final class CameraProviderTask implements Runnable {
         }
     }
 
-    public CameraProviderTask(AdvanceImageCaptureActivity activity, h.d.c.b.a.a provider) {
+    public CameraProviderTask(AdvanceImageCaptureActivity activity, ListenableFuture provider) {
         this.activity = activity;
         this.provider = provider;
     }

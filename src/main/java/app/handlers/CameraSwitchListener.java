@@ -30,7 +30,7 @@ public final class CameraSwitchListener implements View.OnClickListener {
             if (cameraInfo != null) {
                 LiveData<h3> zoomState = cameraInfo.h();
                 if (zoomState != null) {
-                    zoomState.i(activity.zoomRatioObserver);
+                    zoomState.removeObserver(activity.zoomRatioObserver);
                 }
             }
         }
@@ -60,7 +60,7 @@ public final class CameraSwitchListener implements View.OnClickListener {
         activity.bindCameraUseCases();
 
         // Reset the zoom control.
-        activity.getViewBinding().zoom.setProgress(0);
+        activity.getViewBinding().seekBar.setProgress(0);
     }
 
     public CameraSwitchListener(AdvanceImageCaptureActivity activity) {

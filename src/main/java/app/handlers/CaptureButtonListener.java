@@ -5,7 +5,11 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.elvetor.heightofobject.AdvanceImageCaptureActivity;
+import androidx.core.content.ContextCompat;
+
 import com.elvetor.heightofobject.TreeHeightActivity;
 
 import g.e.b.f2;
@@ -22,7 +26,7 @@ public final class CaptureButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Hide the camera controls
-        activity.getViewBinding().cameraControls.setVisibility(View.GONE);
+        activity.getViewBinding().overlayBottom.setVisibility(View.GONE);
 
         // Create output file to hold the image
         File outputDirectory = activity.getFilesDir().getAbsoluteFile();
@@ -36,7 +40,7 @@ public final class CaptureButtonListener implements View.OnClickListener {
         // With no capture use case bound, nothing is saved, but the next screen still receives the
         // file path.
         if (imageCapture != null) {
-            imageCapture.I(outputFileOptions, g.k.c.a.c(activity),
+            imageCapture.I(outputFileOptions, ContextCompat.getMainExecutor(activity),
                     activity.imageSavedListener);
         }
 

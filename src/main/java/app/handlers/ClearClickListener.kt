@@ -24,7 +24,7 @@ class ClearClickListener(
                 // entered.
                 txtSteps.setText("0")
                 txtHeight.text = ""
-                activity.txtNo.text = "0"
+                activity.txtNo.setText("0")
                 // Stored preferences are reset before leaving for BaseActivity.
                 activity.resetPreferences()
                 val in2 = Intent(activity, BaseActivity::class.java)

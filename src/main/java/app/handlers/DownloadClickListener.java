@@ -18,11 +18,13 @@ import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.Locale;
-import java.util.Objects;
 
-import k.a.b.e.b.d2;
+import org.apache.poi.hssf.usermodel.HSSFCell;
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 
 /**
  * Click handler that exports the activity's height list to an .xls workbook. Below API 29 it
@@ -53,89 +55,33 @@ public final class DownloadClickListener implements View.OnClickListener {
                 // same day get the same name.
                 String result = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault()).format(date);
                 activity.mPathString = result;
-                // The full name with prefix and ".xls" is used only below API 29. The MediaStore
-                // branch uses mPathString alone as its display name.
+                // The full name with prefix and ".xls" names the file in both branches.
                 String path = activity.getString(R.string.download_prefix) + activity.mPathString + ".xls";
-                k.a.b.e.c.h_2 hSSFWorkbook = new k.a.b.e.c.h_2();
+                HSSFWorkbook hSSFWorkbook = new HSSFWorkbook();
 
-                // Refuse a second sheet whose name matches on its first 31 characters.
-                k.a.b.e.a.b internalWorkbook = hSSFWorkbook.s_2;
-                int sheetCount = hSSFWorkbook.t.size();
-                Objects.requireNonNull(internalWorkbook);
-                Iterator<k.a.b.e.b.g_2> iterator = internalWorkbook.d.iterator();
-                int sheetIndex = 0;
-
-                boolean sheetExists;
-                while (true) {
-                    if (!iterator.hasNext()) {
-                        sheetExists = false;
-                        break;
-                    }
-                    k.a.b.e.b.g_2 next = iterator.next();
-                    int nextIndex = sheetIndex + 1;
-                    // An entry whose position equals the sheet count read above is skipped, not
-                    // compared.
-                    if (sheetCount != sheetIndex) {
-                        String curSheetName = next.c;
-                        if (curSheetName.length() > 31) {
-                            curSheetName = curSheetName.substring(0, 31);
-                        }
-                        // The comparison ignores case, so "love" or "LOVE" also counts as a match.
-                        if ("Love".equalsIgnoreCase(curSheetName)) {
-                            sheetExists = true;
-                            break;
-                        }
-                    }
-                    sheetIndex = nextIndex;
-                }
-                if (sheetExists) {
-                    // This is thrown before the try below, so the catch there does not turn it
-                    // into a toast.
-                    throw new IllegalArgumentException("The workbook already contains a sheet named 'Love'");
-                }
-                k.a.b.e.c.g_2 hSSFSheet = new k.a.b.e.c.g_2(hSSFWorkbook);
-                k.a.b.e.a.b shIndex = hSSFWorkbook.s_2;
-                // The index is read before the add, so it equals the new sheet's position in t and
-                // in the record list d.
-                int newSheetIndex = hSSFWorkbook.t.size();
-                shIndex.b(newSheetIndex);
-                shIndex.d.get(newSheetIndex).i("Love");
-                hSSFWorkbook.t.add(hSSFSheet);
-
-                boolean onlySheet;
-                if (hSSFWorkbook.t.size() == 1) {
-                    onlySheet = true;
-                } else {
-                    onlySheet = false;
-                }
-
-                // Both window option bits are set only when this is the workbook's sole sheet.
-                d2 options = hSSFSheet.n.j;
-                options.a_4 = d2.q.e(options.a_4, onlySheet);
-                options = hSSFSheet.n.j;
-                options.a_4 = d2.r.e(options.a_4, onlySheet);
+                HSSFSheet hSSFSheet = hSSFWorkbook.createSheet("Love");
                 // Row 0 holds the headers, so data rows start at 1.
-                k.a.b.e.c.f_2 row = (k.a.b.e.c.f_2) hSSFSheet.d(0);
-                k.a.b.e.c.a cell = (k.a.b.e.c.a) row.d(0);
+                HSSFRow row = hSSFSheet.createRow(0);
+                HSSFCell cell = row.createCell(0);
                 String temp = "ID";
-                cell.d(temp);
-                cell = (k.a.b.e.c.a) row.d(1);
+                cell.setCellValue(temp);
+                cell = row.createCell(1);
                 temp = "Height";
-                cell.d(temp);
+                cell.setCellValue(temp);
 
                 // Row i + 1 gets a 1-based ID and the i-th height as text. For example, a second
                 // value of 1.75 gives row 2 with "2" and "1.75". An empty list leaves only the
                 // header row.
                 for (int i = 0; i < activity.dataList.size(); ++i) {
-                    row = (k.a.b.e.c.f_2) hSSFSheet.d(i + 1);
+                    row = hSSFSheet.createRow(i + 1);
 
-                    cell = (k.a.b.e.c.a) row.d(0);
+                    cell = row.createCell(0);
                     int variableNumber = i + 1;
                     temp = String.valueOf(variableNumber);
-                    cell.d(temp);
-                    cell = (k.a.b.e.c.a) row.d(1);
+                    cell.setCellValue(temp);
+                    cell = row.createCell(1);
                     temp = String.valueOf(activity.dataList.get(i).doubleValue());
-                    cell.d(temp);
+                    cell.setCellValue(temp);
 
                 }
 
@@ -144,13 +90,12 @@ public final class DownloadClickListener implements View.OnClickListener {
                     if (Build.VERSION.SDK_INT < 29) {
                         File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), path);
                         fileOS = new FileOutputStream(file);
-                        k.a.b.f.c.l wb = new k.a.b.f.c.l();
+                        POIFSFileSystem wb = new POIFSFileSystem();
 
                         // The finally block closes wb even when serialising fails. fileOS is
                         // closed only on the success path.
                         try {
-                            hSSFWorkbook.B(wb);
-                            wb.y(fileOS);
+                            hSSFWorkbook.write(fileOS);
                         } finally {
                             wb.close();
                         }
@@ -167,7 +112,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                         ContentValues image = activity.buildImageValues();
                         String displayName = activity.mPathString;
                         if (displayName != null) {
-                            image.put("_display_name", displayName);
+                            image.put("_display_name", path);
                             image.put("mime_type", "application/vnd.ms-excel");
                             image.put("relative_path", (Environment.DIRECTORY_DOWNLOADS + "/Height of Object/"));
                             image.put("is_pending", true);
@@ -177,11 +122,10 @@ public final class DownloadClickListener implements View.OnClickListener {
                                 return;
                             }
                             fileOS = activity.getContentResolver().openOutputStream(resolver);
-                            k.a.b.f.c.l wb = new k.a.b.f.c.l();
+                            POIFSFileSystem wb = new POIFSFileSystem();
 
                             try {
-                                hSSFWorkbook.B(wb);
-                                wb.y(fileOS);
+                                hSSFWorkbook.write(fileOS);
                             } finally {
                                 wb.close();
                             }

@@ -2,12 +2,13 @@ package app.handlers;
 
 import android.widget.Toast;
 
+import com.google.android.play.core.tasks.OnSuccessListener;
 import com.elvetor.heightofobject.BaseActivity;
 
 /**
  * Shows a long thank-you toast. The result object passed in is ignored.
  */
-public final class FeedbackSuccessListener implements h.d.b.d.a.i.c {
+public final class FeedbackSuccessListener implements OnSuccessListener {
 
     public final BaseActivity activity;
 
@@ -16,7 +17,7 @@ public final class FeedbackSuccessListener implements h.d.b.d.a.i.c {
     }
 
     @Override
-    public final void a(Object it) {
+    public final void onSuccess(Object it) {
         Toast.makeText(this.activity, "Thanks for the feedback!", 1).show();
     }
 }

@@ -22,7 +22,7 @@ public final class FlashToggleListener implements View.OnClickListener {
         boolean enabled = !activity.isTorchOn;
 
         // Update the views.
-        activity.getViewBinding().btnSwitchCamera.setEnabled(enabled);
+        activity.getViewBinding().secondButton.setEnabled(enabled);
         activity.updateTransformWithFlash();
 
         // Update the camera.

@@ -28,7 +28,7 @@ public final class FullscreenToggleListener implements View.OnClickListener {
             activity.controlsVisible = true;
             // Cancelling a pending show keeps it from running after the hide posted below.
             activity.hideHandler.removeCallbacks(activity.showRunnable);
-            activity.hideHandler.postDelayed(activity.hideRunnable, 300L);
+            activity.hideHandler.postDelayed(activity.hideRunnable2, 300L);
         }
     }
 }

@@ -1,13 +1,16 @@
 package app.handlers;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
  * Stateless, so the single INSTANCE can be shared by every registration.
  */
-public final class NoOpAdListener implements h.d.b.b.a.v.c {
+public final class NoOpAdListener implements OnInitializationCompleteListener {
     public static final NoOpAdListener INSTANCE = new NoOpAdListener();
 
     @Override
-    public final void a(h.d.b.b.a.v.b it) {
+    public final void onInitializationComplete(InitializationStatus it) {
         // The initialization status is not used.
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 import com.elvetor.heightofobject.AdvanceImageCaptureActivity;
 
 /**
@@ -20,7 +22,7 @@ public final class PermissionRequestListener implements DialogInterface.OnClickL
         Activity host = (Activity) context;
         // Exactly one permission is requested, under the activity's permissionRequestCode, so the
         // result can be matched to that code.
-        g.k.b.a.d(host, new String[]{permission}, activity.permissionRequestCode);
+        ActivityCompat.requestPermissions(host, new String[]{permission}, activity.permissionRequestCode);
     }
 
     public PermissionRequestListener(Context context, String permission,

@@ -20,7 +20,7 @@ public final class ReviewLauncher implements Runnable {
         BaseActivity activity = this.activity;
         ReviewInfo it = activity.reviewInfo;
         if (it != null) {
-            h.d.b.d.a.g.f_2 reviewManager = activity.reviewManager;
+            h.d.b.d.a.g.f_2 reviewManager = (h.d.b.d.a.g.f_2) activity.reviewManager;
 
             // Starts the in-app review flow and reports its outcome with toasts.
             h.d.b.d.a.i.r task;
@@ -46,7 +46,7 @@ public final class ReviewLauncher implements Runnable {
             Executor executor = h.d.b.d.a.i.e_2.a;
             task.c(executor, new FeedbackSuccessListener(activity));
             task.b(executor, new ReviewErrorListener(activity));
-            task.a(new ReviewCompleteListener(activity));
+            task.addOnCompleteListener(new ReviewCompleteListener(activity));
         }
     }
 

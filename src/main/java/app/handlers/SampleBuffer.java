@@ -1,24 +1,24 @@
 package app.handlers;
 
 /**
- * Fixed capacity: each axis array holds 50 samples and the window holds 10. index and count start
- * at 0.
+ * Fixed capacity: each axis array holds 50 samples and the velocities hold 10. sampleCount and
+ * velocityCount start at 0.
  */
 public final class SampleBuffer {
-    public final float[] xValues;
-    public final float[] yValues;
-    public final float[] zValues;
-    public final float[] window;
-    public int index;
-    public int count;
-    public long timestamp;
-    public float offset;
+    public final float[] samplesX;
+    public final float[] samplesY;
+    public final float[] samplesZ;
+    public final float[] velocities;
+    public int sampleCount;
+    public int velocityCount;
+    public long lastStepTime;
+    public float lastVelocity;
     public TimestampListener listener;
 
     public SampleBuffer() {
-        this.xValues = new float[50];
-        this.yValues = new float[50];
-        this.zValues = new float[50];
-        this.window = new float[10];
+        this.samplesX = new float[50];
+        this.samplesY = new float[50];
+        this.samplesZ = new float[50];
+        this.velocities = new float[10];
     }
 }

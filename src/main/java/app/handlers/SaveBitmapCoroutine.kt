@@ -32,7 +32,7 @@ class SaveBitmapCoroutine(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val resolver = activity.contentResolver
 
-            val contentValues = activity.contentValues()
+            val contentValues = activity.buildImageValues()
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/$appName")
             // IS_PENDING hides the entry from other apps until it is cleared after writing.
             contentValues.put(MediaStore.MediaColumns.IS_PENDING, true)
@@ -73,7 +73,7 @@ class SaveBitmapCoroutine(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            val values = activity.contentValues()
+            val values = activity.buildImageValues()
 
             values.put(MediaStore.Images.Media.DATA, file.absolutePath)
             activity.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)

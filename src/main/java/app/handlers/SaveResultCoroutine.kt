@@ -22,7 +22,7 @@ class SaveResultCoroutine(private val activity: TreeHeightActivity){
             }
             result.await()
 
-            activity.onTimestamp()
+            activity.runBackgroundTask()
 
         }
 

@@ -33,6 +33,6 @@ public final class SetImageContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // Re-enters processBitmap with this continuation, which resumes from label rather than
         // from the start. That is why the null argument is not reread.
-        return TreeHeightActivity.processBitmap(activity, null, this);
+        return activity.processBitmap(null, this);
     }
 }

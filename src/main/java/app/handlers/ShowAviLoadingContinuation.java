@@ -2,7 +2,7 @@ package app.handlers;
 
 import android.view.animation.AnimationUtils;
 
-import app.theme.ResultUtils;
+import kotlin.ResultKt;
 
 import com.elvetor.heightofobject.TreeHeightActivity;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
     l = {},
     m = "invokeSuspend"
 )
-public final class ShowAviLoadingContinuation extends SuspendLambda implements Function2 {
+public final class ShowAviLoadingContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final TreeHeightActivity activity;
 
@@ -35,13 +35,13 @@ public final class ShowAviLoadingContinuation extends SuspendLambda implements F
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((ShowAviLoadingContinuation) this.create(scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowAviLoadingContinuation) (Continuation) this.create(scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object it) {
         // A failed result is rethrown here, before any view is changed.
-        ResultUtils.throwOnFailure(it);
+        ResultKt.throwOnFailure(it);
 
         AVLoadingIndicatorView indicator = this.activity.getLoadingIndicator();
         indicator.startAnimation(AnimationUtils.loadAnimation(indicator.getContext(), android.R.anim.fade_out));

@@ -3,7 +3,7 @@ package app.handlers;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import app.theme.ResultUtils;
+import kotlin.ResultKt;
 
 import com.elvetor.heightofobject.PictureActivity;
 
@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
     l = {},
     m = "invokeSuspend"
 )
-public final class ShowProgressBarContinuation extends SuspendLambda implements Function2 {
+public final class ShowProgressBarContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PictureActivity activity;
 
@@ -35,13 +35,13 @@ public final class ShowProgressBarContinuation extends SuspendLambda implements 
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((ShowProgressBarContinuation) this.create(scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowProgressBarContinuation) (Continuation) this.create(scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object it) {
         // A failed result is rethrown here, before the view is touched.
-        ResultUtils.throwOnFailure(it);
+        ResultKt.throwOnFailure(it);
 
         ProgressBar pb = this.activity.progressBar;
         pb.setVisibility(View.VISIBLE);

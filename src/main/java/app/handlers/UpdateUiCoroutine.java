@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.elvetor.heightofobject.TreeHeightActivity$updateui$2", f = "TreeHeightActivity.kt", l = {}, m = "invokeSuspend")
-public final class UpdateUiCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateUiCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final TreeHeightActivity activity;
 

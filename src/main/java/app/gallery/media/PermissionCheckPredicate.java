@@ -2,7 +2,7 @@ package app.gallery.media;
 
 import android.content.Context;
 
-import g.k.c.a;
+import androidx.core.content.ContextCompat;
 
 import java.util.function.Predicate;
 
@@ -20,6 +20,6 @@ public final class PermissionCheckPredicate implements Predicate {
         Context context = this.context;
         String str = (String) obj;
 
-        return a.a(context, str) == 0;
+        return ContextCompat.checkSelfPermission(context, str) == 0;
     }
 }

@@ -47,7 +47,7 @@ public final class ShareClickListener implements View.OnClickListener {
             sharingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The stream extra carries the resolver's content URI, not the raw page URI.
             sharingIntent.putExtra(Intent.EXTRA_STREAM, fileResolver.contentUri);
-        } catch (MediaFile.MetadataException mediaStoreException) {
+        } catch (BaseMetadataReader.MetadataException mediaStoreException) {
             Log.e(GalleryFragment.TAG, String.format("Unable to publish photo. %s", new Object[]{mediaStoreException.getMessage()}),
                     mediaStoreException);
             // Posting through the anchor view runs the toast on the UI thread.

@@ -40,10 +40,10 @@ public final class ShareClickListener2 implements View.OnClickListener {
             try {
                 String tag = GalleryFragment.TAG;
                 Log.d(tag, "create share intentxxx");
-                File file = UriFileResolver.fromUri(uri).resolveFile(galleryFragment.h0());
+                File file = UriFileResolver.fromUri(uri).resolveFile(galleryFragment.requireContext());
                 // Turns the resolved file into a content uri under this provider authority, so the
                 // receiving app gets a uri instead of a file path.
-                Uri shareUri = FileProvider.a(rootView.getContext(), "com.elvetor.heightofobject.provider").b(file);
+                Uri shareUri = FileProvider.getUriForFile(rootView.getContext(), "com.elvetor.heightofobject.provider", file);
 
                 intent.setType("image/jpg");
                 intent.addFlags(1);
@@ -53,10 +53,10 @@ public final class ShareClickListener2 implements View.OnClickListener {
                 intent.setAction("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=com.elvetor.heightofobject");
                 intent.putExtra("android.intent.extra.STREAM", shareUri);
-                galleryFragment.r0(Intent.createChooser(intent, "Share using"));
+                galleryFragment.startActivity(Intent.createChooser(intent, "Share using"));
             } catch (BaseMetadataReader.MetadataException | IOException e) {
                 Log.e(GalleryFragment.TAG, "bindCameraUseCases: Unable to get create share intent", e);
-                galleryFragment.i0().post(new ShowShareErrorRunnable(galleryFragment, e));
+                galleryFragment.requireView().post(new ShowShareErrorRunnable(galleryFragment, e));
             }
         }
     }

@@ -31,11 +31,13 @@ import app.handlers.ReviewRequestListener
  * Home screen: the button opens AdvanceImageCaptureActivity, the menu opens settings, the tutorial
  * or a web page, and an in-app review is requested on each creation.
  */
-class BaseActivity : AppCompatActivity(), View.OnClickListener, SharedPreferences.OnSharedPreferenceChangeListener {
+open class BaseActivity : AppCompatActivity(), View.OnClickListener, SharedPreferences.OnSharedPreferenceChangeListener {
     lateinit var reviewManager: ReviewManager
+    @JvmField
     var reviewInfo: ReviewInfo? = null
     lateinit var adView: AdView
     lateinit var mAdView: FrameLayout
+    @JvmField
     var adLoaded = false
     val requestCode = 1
 
@@ -43,7 +45,7 @@ class BaseActivity : AppCompatActivity(), View.OnClickListener, SharedPreference
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_initial)
-        m.x(this, NoOpAdListener)
+        m.x(this, NoOpAdListener.INSTANCE)
 
         mAdView = findViewById(R.id.adView2)
         adView = AdView(this)

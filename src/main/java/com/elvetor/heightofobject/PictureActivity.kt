@@ -32,12 +32,14 @@ import kotlinx.coroutines.withContext
 class PictureActivity : AppCompatActivity(), ActivityCompat.OnRequestPermissionsResultCallback {
     lateinit var fullscreenContent: TextView
     lateinit var fullscreenContentControls: LinearLayout
+    @JvmField
     var controlsVisible: Boolean = false
     lateinit var btnImageShow: Button
     /**
      * The no-argument Handler binds to the looper of the thread that builds the activity, which is
      * the main thread.
      */
+    @JvmField
     val hideHandler = Handler()
     val TAG = this.javaClass.simpleName
     var firstImagePath: String = ""
@@ -46,8 +48,10 @@ class PictureActivity : AppCompatActivity(), ActivityCompat.OnRequestPermissions
     lateinit var fragmentContainer :FrameLayout
 
     @SuppressLint("InlinedApi")
+    @JvmField
     val showRunnable = HideSystemUiRunnable(this)
 
+    @JvmField
     val hideRunnable2 = ShowControlsRunnable(this)
 
 
@@ -74,7 +78,7 @@ class PictureActivity : AppCompatActivity(), ActivityCompat.OnRequestPermissions
         progressBar=findViewById(R.id.progressBar)
         val textview :TextView=findViewById(R.id.textView)
         fragmentContainer=findViewById(R.id.fragment_container)
-        supportActionBar?.c(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         controlsVisible = true
         fullscreenContent = findViewById(R.id.fullscreen_content)
         fullscreenContent.setOnClickListener(FullscreenToggleListener(this))
@@ -115,7 +119,7 @@ class PictureActivity : AppCompatActivity(), ActivityCompat.OnRequestPermissions
                 }
             } catch (ex: MediaDeleter.MediaException) {
                 Log.e(TAG, "updateCameraUi: Unable to find existing images.", ex)
-                h.d.c.a.a.c(ex)
+                com.google.common.base.Throwables.getRootCause(ex)
             }
 
         }
@@ -159,5 +163,6 @@ class PictureActivity : AppCompatActivity(), ActivityCompat.OnRequestPermissions
          */
         private const val UI_ANIMATION_DELAY = 300
         private const val RC_ALL_FILES_ACCESS_PERMISSION = 100
+        const val unusedIndex = 0
     }
 }

@@ -8,11 +8,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+
 import app.handlers.AppUpdateListener;
 import app.handlers.SplashNavigator;
 
 import h.d.b.c.a;
-import h.d.b.d.a.a.b;
 import h.d.b.d.a.a.d;
 import h.d.b.d.a.a.i_2;
 import h.d.b.d.a.i.e_2;
@@ -49,8 +51,8 @@ public final class SplashActivity extends Activity {
             }
             updateComponent = a.a_4;
         }
-        b appUpdateManager = updateComponent.f.zza();
-        r<h.d.b.d.a.a.a> appUpdateInfoTask = appUpdateManager.a();
+        AppUpdateManager appUpdateManager = updateComponent.f.zza();
+        r<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.a();
 
         AppUpdateListener appUpdateListener = new AppUpdateListener(appUpdateManager, this);
         appUpdateInfoTask.c(e_2.a, appUpdateListener);

@@ -54,10 +54,11 @@ import app.handlers.MutualCheckBoxListener
 import app.handlers.SampleBuffer
 import app.handlers.SaveAndCaptureClickListener
 import app.handlers.SaveBitmapCoroutine
+import app.handlers.ShowAviLoadingContinuation
 import app.handlers.ShowImageClickListener
 import app.handlers.TimestampListener
 import app.handlers.UpdateUiCoroutine
-import app.handlers.sum
+import app.handlers.FloatArrayKt.sum
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -69,8 +70,6 @@ import java.util.ArrayList
 import java.util.Locale
 
 class TreeHeightActivity : BaseActivity(), SensorEventListener, TimestampListener {
-    lateinit var adView: AdView
-    lateinit var mAdView: FrameLayout
     var mInterstitialAd: InterstitialAd? = null
     var hasLoaded = false
     lateinit var mValuesMagnet: FloatArray
@@ -79,6 +78,7 @@ class TreeHeightActivity : BaseActivity(), SensorEventListener, TimestampListene
     lateinit var mRotationMatrix: FloatArray
     var prefEditText: String? = null
     var mDoubleValue = 0.0
+    @get:JvmName("getLoadingIndicator")
     lateinit var avLoadingIndicatorView: AVLoadingIndicatorView
     var tvSteps: TextView? = null
     var stepCount = 0
@@ -86,21 +86,30 @@ class TreeHeightActivity : BaseActivity(), SensorEventListener, TimestampListene
     var savedList: String? = null
     var heightA = 0.0
     var heightB = 0.0
+    @JvmField
     var imgFile: File? = null
+    @JvmField
     var storedCountHigh: Int? = null
+    @JvmField
     var storedCountLow: Int? = null
     var stepsCount: Int? = 1
+    @JvmField
     var placeholder = "?"
     var countKeyValue = 0
     lateinit var txtNo: EditText
+    @JvmField
     var imagePath = ""
+    @JvmField
     var mPathString: String? = null
     var resultBitmap: Bitmap? = null
     lateinit var myBitmap: Bitmap
     lateinit var number: Number
     lateinit var locale: Locale
-    lateinit var form: NumberFormat
+    lateinit var format: NumberFormat
+    @JvmField
     var dataList = ArrayList<Double>()
+    @JvmField
+    var initialLayoutComplete = false
     val CONSTANT_FACTOR = 0.42
     val PERMISSION_REQUEST_CODE = 123
 
@@ -156,7 +165,7 @@ class TreeHeightActivity : BaseActivity(), SensorEventListener, TimestampListene
      * imageProcess.
      */
     suspend fun processBitmap(bitmap: Bitmap) = withContext(Dispatchers.Main) {
-        SaveBitmapCoroutine().savebm(bitmap)
+        SaveBitmapCoroutine(this@TreeHeightActivity, bitmap).run()
         return@withContext "Hll"
     }
 
@@ -165,9 +174,13 @@ class TreeHeightActivity : BaseActivity(), SensorEventListener, TimestampListene
 
     }
 
+    fun beforeImageProcess() {
+        ShowAviLoadingContinuation(this, null).invokeSuspend(Unit)
+    }
+
     suspend fun runBackgroundTask() {
         withContext(Dispatchers.Main) {
-            UpdateUiCoroutine().update()
+            UpdateUiCoroutine(this@TreeHeightActivity, null).invokeSuspend(Unit)
         }
     }
 
@@ -335,6 +348,7 @@ class TreeHeightActivity : BaseActivity(), SensorEventListener, TimestampListene
         stepDetector = SampleBuffer()
         stepDetector!!.listener = this
         tvSteps = findViewById<View>(R.id.tv_steps) as TextView
+        sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME)
         val bottomNavigation: BottomNavigationView = findViewById(R.id.bottom_navigation)
     }
 
@@ -358,7 +372,7 @@ class TreeHeightActivity : BaseActivity(), SensorEventListener, TimestampListene
             builder.setTitle("Need Permission")
             builder.setMessage(R.string.request_permission)
             builder.setPositiveButton("YES", AppSettingsDialogListener(this))
-            builder.setNegativeButton("NO", DismissDialogListener)
+            builder.setNegativeButton("NO", DismissDialogListener.INSTANCE)
             builder.show()
         }
     }

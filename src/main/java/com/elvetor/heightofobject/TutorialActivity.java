@@ -2,12 +2,12 @@ package com.elvetor.heightofobject;
 
 import android.os.Bundle;
 
-import g.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Only sets the tutorial layout; nothing else is set up here.
  */
-public final class TutorialActivity extends l {
+public final class TutorialActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

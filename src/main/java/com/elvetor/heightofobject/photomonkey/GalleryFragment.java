@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.gallery.media.DeleteClickListener;
 import app.gallery.media.DisplayCutoutInsetsListener;
+import app.gallery.media.ImagePageFragment;
 import app.gallery.media.MediaDeleter;
 import app.gallery.media.OpenTreeHeightListener;
 import app.gallery.media.ShareClickListener;
@@ -22,15 +23,16 @@ import app.gallery.media.ShowLoadErrorRunnable;
 import app.gallery.media.ViewModelPhotoClickListener;
 
 import com.elvetor.heightofobject.R;
+import com.google.common.base.Throwables;
 
-import g.p.b.b0;
-import g.p.b.i0;
-import g.p.b.q;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class GalleryFragment extends q {
+public class GalleryFragment extends Fragment {
     public final static String TAG = GalleryFragment.class.getSimpleName();
     /**
      * Replaced as a whole when images load. The adapter reads its size on every count call.
@@ -38,31 +40,40 @@ public class GalleryFragment extends q {
     public List<Uri> imageUris = new ArrayList<>();
     public final MediaDeleter imageStore = new MediaDeleter();
 
-    public class PhotoPagerAdapter extends i0 {
+    public class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 
-        public PhotoPagerAdapter(b0 fm) {
+        public PhotoPagerAdapter(FragmentManager fm) {
             super(fm, 1);
         }
 
         // Always recreate pages when the data set changes.
         @Override
-        public int d(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return imageUris.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            Bundle arguments = new Bundle();
+            arguments.putString("file_name", imageUris.get(position).toString());
+            Fragment page = new ImagePageFragment();
+            page.setArguments(arguments);
+            return page;
         }
     }
 
     @Override
-    public View K(LayoutInflater inflater, ViewGroup view, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup view, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_gallery, view, false);
     }
 
     @Override
-    public void a0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Disabled only when the list is empty at view creation; nothing here re-enables them
         // later.
         if (imageUris.isEmpty()) {
@@ -76,7 +87,7 @@ public class GalleryFragment extends q {
         ViewPager photoPager = view.findViewById(R.id.photo_view_pager);
         // Keeps two pages on each side of the current one.
         photoPager.setOffscreenPageLimit(2);
-        photoPager.setAdapter(new PhotoPagerAdapter(i()));
+        photoPager.setAdapter(new PhotoPagerAdapter(getChildFragmentManager()));
 
         // Set up the cutout area.
         if (Build.VERSION.SDK_INT >= 28) {
@@ -105,26 +116,10 @@ public class GalleryFragment extends q {
     }
 
     @Override
-    public void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        // Retain this fragment across configuration changes, reporting the strict-mode violation if enabled.
-        g.p.b.u0.g_2 violation = new g.p.b.u0.g_2(this);
-        // The violation is always passed to d.c. d.b is called only when the policy detects retain
-        // usage and f allows it for this class.
-        g.p.b.u0.d.c(violation);
-        g.p.b.u0.d.c policy = g.p.b.u0.d.a(this);
-        if (policy.a.contains(g.p.b.u0.d.a.DETECT_RETAIN_INSTANCE_USAGE) && g.p.b.u0.d.f(policy, getClass(), g.p.b.u0.g_2.class)) {
-            g.p.b.u0.d.b(policy, violation);
-        }
-        O = true;
-        b0 fragmentManager = F;
-        // With a manager present, the fragment is registered with it now; otherwise only P is set.
-        if (fragmentManager != null) {
-            fragmentManager.H.c(this);
-        } else {
-            P = true;
-        }
+        setRetainInstance(true);
 
         // On failure imageUris keeps its previous list, empty at first. The error is posted rather
         // than shown inline.
@@ -132,8 +127,8 @@ public class GalleryFragment extends q {
             imageUris = imageStore.loadImages();
         } catch (MediaDeleter.LoadException loadException) {
             Log.e(TAG, "updateCameraUi: Unable to find existing images.", loadException);
-            Throwable cause = h.d.c.a.a.c(loadException);
-            i0().post(new ShowLoadErrorRunnable(this, cause));
+            Throwable cause = Throwables.getRootCause(loadException);
+            requireActivity().getWindow().getDecorView().post(new ShowLoadErrorRunnable(this, cause));
         }
     }
 }

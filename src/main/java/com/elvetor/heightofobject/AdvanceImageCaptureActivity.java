@@ -1,0 +1,199 @@
+package com.elvetor.heightofobject;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.SeekBar;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.Preview;
+import androidx.core.content.ContextCompat;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.util.Arrays;
+
+import app.gallery.media.PermissionCheckPredicate;
+import app.handlers.CameraOrientationListener;
+import app.handlers.CameraProviderTask;
+import app.handlers.CameraSwitchListener;
+import app.handlers.CaptureButtonListener;
+import app.handlers.FlashToggleListener;
+import app.handlers.FlashToggleListener2;
+import app.handlers.PermissionRequestListener;
+import app.handlers.ZoomRatioObserver;
+import app.ui.bindings.LayoutBindings;
+import app.ui.seekbar.EmptySeekBarListener;
+import g.e.b.f2;
+import g.e.b.m1;
+
+/**
+ * Camera screen: a preview with a zoom bar, torch, flash mode and camera switch, and the tilt
+ * angle of the phone from its accelerometer and magnetometer. A capture is handed with that angle
+ * to TreeHeightActivity.
+ */
+public final class AdvanceImageCaptureActivity extends AppCompatActivity implements SensorEventListener {
+    private static final String TAG = "AdvanceImageCapture";
+    private static final String[] REQUIRED_PERMISSIONS = {Manifest.permission.CAMERA};
+    private static final String[] FLASH_MODES = {"Flash: auto", "Flash: on", "Flash: off"};
+
+    public f2 imageCapture;
+    public m1 camera;
+    public g.e.c.f_2 cameraProvider;
+    public int cameraFacing = CameraSelector.LENS_FACING_BACK;
+    public boolean isTorchOn;
+    public int flashMode = 2;
+    /** The phone's tilt about its x axis in degrees: 0 lying face up, 90 upright. */
+    public float angleXaxisNew;
+    public final ZoomRatioObserver zoomRatioObserver = new ZoomRatioObserver(this);
+    public final int permissionRequestCode = 10;
+    public final f2.OnImageSavedCallback imageSavedListener = new f2.OnImageSavedCallback() {
+        @Override
+        public void onImageSaved(f2.OutputFileResults results) {
+            Log.d(TAG, "Photo capture succeeded: " + results.getSavedUri());
+        }
+
+        @Override
+        public void onError(Exception exception) {
+            Log.e(TAG, "Photo capture failed", exception);
+        }
+    };
+
+    private LayoutBindings viewBinding;
+    private SensorManager sensorManager;
+    private CameraOrientationListener orientationListener;
+    private final float[] accelerometerReading = new float[3];
+    private final float[] magnetometerReading = new float[3];
+    private final float[] rotationMatrix = new float[9];
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_advance_image_capture);
+        viewBinding = new LayoutBindings(findViewById(R.id.camera_container), findViewById(R.id.btn_capture),
+                findViewById(R.id.btn_switch_camera), findViewById(R.id.btn_torch), findViewById(R.id.btn_flash),
+                findViewById(R.id.aim), findViewById(R.id.view_finder), findViewById(R.id.zoom),
+                findViewById(R.id.zoom_ratio_text), findViewById(R.id.overlay_top), findViewById(R.id.camera_controls));
+        sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+        orientationListener = new CameraOrientationListener(this);
+
+        viewBinding.firstButton.setOnClickListener(new CaptureButtonListener(this));
+        viewBinding.secondButton.setOnClickListener(new CameraSwitchListener(this));
+        viewBinding.thirdButton.setOnClickListener(new FlashToggleListener(this));
+        viewBinding.fourthButton.setOnClickListener(new FlashToggleListener2(this));
+        viewBinding.seekBar.setOnSeekBarChangeListener(new EmptySeekBarListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (camera != null) {
+                    camera.getCameraControl().setLinearZoom(progress / (float) seekBar.getMax());
+                }
+            }
+        });
+        updateFlashButton();
+        updateFlashUi();
+
+        if (Arrays.stream(REQUIRED_PERMISSIONS).allMatch(new PermissionCheckPredicate(this))) {
+            startCamera();
+        } else {
+            new AlertDialog.Builder(this, R.style.AlertDialogTheme)
+                    .setTitle("Need Permission")
+                    .setMessage("The camera is needed to aim at the object.")
+                    .setPositiveButton("OK", new PermissionRequestListener(this, REQUIRED_PERMISSIONS[0], this))
+                    .show();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+                SensorManager.SENSOR_DELAY_UI);
+        sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD),
+                SensorManager.SENSOR_DELAY_UI);
+        orientationListener.enable();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        sensorManager.unregisterListener(this);
+        orientationListener.disable();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == permissionRequestCode
+                && Arrays.stream(REQUIRED_PERMISSIONS).allMatch(new PermissionCheckPredicate(this))) {
+            startCamera();
+        }
+    }
+
+    private void startCamera() {
+        ListenableFuture<g.e.c.f_2> future = g.e.c.f_2.getInstance(this);
+        future.addListener(new CameraProviderTask(this, future), ContextCompat.getMainExecutor(this));
+    }
+
+    public LayoutBindings getViewBinding() {
+        return viewBinding;
+    }
+
+    public SensorManager getSensorManager() {
+        return sensorManager;
+    }
+
+    /** Binds a preview and an image capture to the camera facing cameraFacing. */
+    public void bindCameraUseCases() {
+        CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(cameraFacing).build();
+        Preview preview = new Preview.Builder().build();
+        imageCapture = new f2.f_2()
+                .setFlashMode(flashMode)
+                .setTargetRotation(getWindowManager().getDefaultDisplay().getRotation())
+                .build();
+        cameraProvider.unbindAll();
+        camera = cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageCapture);
+        preview.setSurfaceProvider(viewBinding.previewView.getSurfaceProvider());
+        camera.getCameraInfo().getZoomState().observe(this, zoomRatioObserver);
+        updateFlashUi();
+    }
+
+    /** Shows whether the torch is on. */
+    public void updateFlashButton() {
+        viewBinding.thirdButton.setText(isTorchOn ? "Torch: on" : "Torch: off");
+    }
+
+    /** Shows the flash mode; the button works only on a camera with a flash unit. */
+    public void updateFlashUi() {
+        viewBinding.fourthButton.setText(FLASH_MODES[flashMode]);
+        viewBinding.fourthButton.setEnabled(camera != null && camera.getCameraInfo().hasFlashUnit());
+    }
+
+    /** Dims the camera switch while the torch keeps it disabled. */
+    public void updateTransformWithFlash() {
+        viewBinding.secondButton.setAlpha(isTorchOn ? 0.4f : 1f);
+    }
+
+    @Override
+    public void onSensorChanged(SensorEvent event) {
+        if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
+            System.arraycopy(event.values, 0, accelerometerReading, 0, 3);
+        } else if (event.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
+            System.arraycopy(event.values, 0, magnetometerReading, 0, 3);
+        }
+        if (SensorManager.getRotationMatrix(rotationMatrix, null, accelerometerReading, magnetometerReading)) {
+            // The last row of the rotation matrix is the up direction in the phone's axes.
+            angleXaxisNew = (float) Math.toDegrees(Math.atan2(rotationMatrix[7], rotationMatrix[8]));
+        }
+    }
+
+    @Override
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
+    }
+}

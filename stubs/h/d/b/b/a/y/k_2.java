@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads' MediationBannerListener under its shrunk name; the SDK's
+// implementation is h.d.b.b.g.a.a60.
+package h.d.b.b.a.y;
+
+public interface k_2 {
+}
