@@ -14,28 +14,26 @@ import java.util.Map;
 import h.d.b.d.a.i.r;
 
 public class AppUpdateManager {
-    private static int[] allowedUpdateTypes;
+    private static int[] allowedUpdateTypes = {};
     private final Context context;
 
     public AppUpdateManager(Context context) {
         this.context = context;
     }
 
-    /** For tests only: reports an update that may be installed with the given update types. */
+    /** For tests only: reports an update that may be installed with the given types; none = no update. */
     public static void makeUpdateAvailable(int... updateTypes) {
         allowedUpdateTypes = updateTypes;
     }
 
     public r<AppUpdateInfo> a() {
         Map<Integer, PendingIntent> intents = new HashMap<>();
-        int availability = allowedUpdateTypes == null ? 1 : 2;
-        if (allowedUpdateTypes != null) {
-            for (int type : allowedUpdateTypes) {
-                Intent intent = new Intent("com.google.android.play.core.appupdate.UPDATE")
-                        .setPackage(context.getPackageName()).putExtra("update_type", type);
-                intents.put(type, PendingIntent.getActivity(context, type, intent, PendingIntent.FLAG_IMMUTABLE));
-            }
+        for (int type : allowedUpdateTypes) {
+            Intent intent = new Intent("com.google.android.play.core.appupdate.UPDATE")
+                    .setPackage(context.getPackageName()).putExtra("update_type", type);
+            intents.put(type, PendingIntent.getActivity(context, type, intent, PendingIntent.FLAG_IMMUTABLE));
         }
+        int availability = allowedUpdateTypes.length == 0 ? 1 : 2;
         r<AppUpdateInfo> task = new r<>();
         task.g(new AppUpdateInfo(availability, intents));
         return task;
