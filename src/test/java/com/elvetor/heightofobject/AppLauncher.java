@@ -34,6 +34,9 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
+        // The user allows what the app asks for.
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity current = Robolectric.buildActivity(SplashActivity.class).setup().get();
         snap(current);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -49,6 +52,9 @@ public class AppLauncher {
                 shadowOf(current).clickMenuItem(id);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            if (shadowOf(current).peekNextStartedActivity() == null) {
+                Thread.sleep(3500); // a capture opens the next screen from a timer thread
+            }
             snap(current);
             current = follow(current);
         }
