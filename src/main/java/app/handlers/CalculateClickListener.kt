@@ -115,18 +115,18 @@ class CalculateClickListener(
         val extras = activity.intent.extras
         if (extras != null) {
             extras.getFloat("STRING_MESSAGE_STR1")
-            // getString gives null for a missing key, and toString() then stores the text "null".
+            // A missing key stores the text "null".
             activity.imagePath =
-                extras.getString("STRING_MESSAGE_STR2")
+                extras.getString("STRING_MESSAGE_STR2", "null")
                     .toString()
             // getFloat gives 0f for a missing key, which lands in the first angle branch.
             val msgStr1 =
                 extras.getFloat("STRING_MESSAGE_STR1")
             activity.imagePath =
-                extras.getString("STRING_MESSAGE_STR2")
+                extras.getString("STRING_MESSAGE_STR2", "null")
                     .toString()
             val msgStr3 =
-                extras.getString("STRING_MESSAGE_STR3").toString()
+                extras.getString("STRING_MESSAGE_STR3", "null").toString()
             if (txtSteps.text.toString() == "" || txtSteps.text.toString() == ""
                 || as1 == ""
             ) {
