@@ -107,6 +107,12 @@ public class FakeMediaStore extends ContentProvider {
         return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
     }
 
+    /** Closes the store: every later call fails, as when MediaStore is unavailable. */
+    @Override
+    public void shutdown() {
+        db.close();
+    }
+
     @Override
     public String getType(Uri uri) {
         return null;
