@@ -21,8 +21,4 @@ public final class LifecycleCamera {
     public LifecycleOwner m() {
         return owner;
     }
-
-    public boolean isActive() {
-        return active;
-    }
 }

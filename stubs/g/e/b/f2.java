@@ -44,14 +44,6 @@ public final class f2 extends UseCase {
         return ((h1) f).y(0);
     }
 
-    public int getTargetRotation() {
-        return h();
-    }
-
-    public int getFlashMode() {
-        return s;
-    }
-
     public k2.a i(k2 config) {
         return new f_2((Config) config);
     }

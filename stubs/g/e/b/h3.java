@@ -13,8 +13,4 @@ public final class h3 {
     public float a() {
         return MIN_RATIO + (MAX_RATIO - MIN_RATIO) * linearZoom;
     }
-
-    public float getLinearZoom() {
-        return linearZoom;
-    }
 }

@@ -12,7 +12,6 @@ public class AdColonyMediationAdapter {
     }
 
     public static h.d.b.b.a.a createSdkError() {
-        return new h.d.b.b.a.a(106, "AdColony SDK returned a failure callback.",
-                "com.google.ads.mediation.adcolony");
+        return new h.d.b.b.a.a(106, "AdColony SDK returned a failure callback.");
     }
 }

@@ -4,11 +4,9 @@ package h.d.b.b.a;
 public class a {
     public final int code;
     public final String b;
-    public final String domain;
 
-    public a(int code, String message, String domain) {
+    public a(int code, String message) {
         this.code = code;
         this.b = message;
-        this.domain = domain;
     }
 }

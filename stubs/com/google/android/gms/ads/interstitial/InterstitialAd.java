@@ -11,7 +11,7 @@ import com.google.android.gms.ads.LoadAdError;
 public class InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest request,
                             InterstitialAdLoadCallback callback) {
-        callback.onAdFailedToLoad(new LoadAdError(3, "No ad network: no fill for " + adUnitId));
+        callback.onAdFailedToLoad(new LoadAdError("No ad network: no fill for " + adUnitId));
     }
 
     public void show(Activity activity) {
