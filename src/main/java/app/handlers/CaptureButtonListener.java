@@ -8,8 +8,6 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.elvetor.heightofobject.AdvanceImageCaptureActivity;
-import androidx.core.content.ContextCompat;
-
 import com.elvetor.heightofobject.TreeHeightActivity;
 
 import g.e.b.f2;

@@ -3,8 +3,6 @@ package app.handlers;
 import androidx.lifecycle.Observer;
 
 import com.elvetor.heightofobject.AdvanceImageCaptureActivity;
-import androidx.lifecycle.Observer;
-
 import com.elvetor.heightofobject.R;
 
 import g.e.b.h3;
