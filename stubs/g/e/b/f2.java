@@ -59,7 +59,7 @@ public final class f2 extends UseCase {
     }
 
     public void I(o options, Executor executor, OnImageSavedCallback callback) {
-        Bitmap frame = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        Bitmap frame = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
         frame.eraseColor(Color.GRAY);
         try (OutputStream out = new FileOutputStream(options.file)) {
             frame.compress(Bitmap.CompressFormat.JPEG, 90, out);

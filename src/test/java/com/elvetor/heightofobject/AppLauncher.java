@@ -3,9 +3,13 @@ package com.elvetor.heightofobject;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -15,6 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,7 +31,7 @@ import java.time.Duration;
  * The host's part of a start: Robolectric stands for the device. It starts SplashActivity, lets 2 s
  * of its clock pass, follows each started activity of the app, and writes a PNG of each screen to
  * target/screens/. -Dclicks=id1,id2 clicks those views (or menu items) in turn on the screen
- * reached, as a user would.
+ * reached, as a user would, with the phone held at -Dtilt degrees (120: aimed 30 degrees up).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,8 +41,10 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
+        FakeMediaStore.install();
+        tilt(Float.parseFloat(System.getProperty("tilt", "120")));
         // The user allows what the app asks for.
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity current = Robolectric.buildActivity(SplashActivity.class).setup().get();
         snap(current);
@@ -46,19 +55,41 @@ public class AppLauncher {
             int id = current.getResources().getIdentifier(click, "id", current.getPackageName());
             View view = current.findViewById(id);
             System.out.println("click " + click + " on " + current.getClass().getSimpleName());
+            SensorManager sensors = (SensorManager) current.getSystemService(Context.SENSOR_SERVICE);
+            shadowOf(sensors).sendSensorEventToListeners(gravity);
+            shadowOf(sensors).sendSensorEventToListeners(field);
             if (view != null) {
                 view.performClick();
             } else {
                 shadowOf(current).clickMenuItem(id);
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-            if (shadowOf(current).peekNextStartedActivity() == null) {
-                Thread.sleep(3500); // a capture opens the next screen from a timer thread
+            // Up to 4 s of clock and real time: a capture opens the next screen from a timer
+            // thread, and the marked photo is drawn on a background thread.
+            for (int i = 0; i < 20 && shadowOf(current).peekNextStartedActivity() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                Thread.sleep(200);
             }
             snap(current);
             current = follow(current);
         }
     }
+
+    /** The device's sensors hold the phone at this tilt, in degrees from lying face up. */
+    private static void tilt(float degrees) {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        Sensor magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
+        shadowOf(sensors).addSensor(accelerometer);
+        shadowOf(sensors).addSensor(magnetometer);
+        double radians = Math.toRadians(degrees);
+        gravity = SensorEventBuilder.newBuilder().setSensor(accelerometer).setTimestamp(1L)
+                .setValues(new float[]{0f, (float) (9.81 * Math.sin(radians)), (float) (9.81 * Math.cos(radians))}).build();
+        field = SensorEventBuilder.newBuilder().setSensor(magnetometer).setTimestamp(1L)
+                .setValues(new float[]{0f, 10f, 40f}).build();
+    }
+
+    private static SensorEvent gravity;
+    private static SensorEvent field;
 
     private Activity follow(Activity current) throws Exception {
         Intent next;
@@ -70,7 +101,10 @@ public class AppLauncher {
             Class<? extends Activity> type =
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             current = Robolectric.buildActivity(type, next).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            for (int i = 0; i < 6; i++) { // background loads, such as photos, land on the main thread
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(100);
+            }
             snap(current);
         }
         return current;
