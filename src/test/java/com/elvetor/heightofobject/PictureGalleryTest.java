@@ -22,6 +22,8 @@ import android.widget.ImageView;
 
 import androidx.exifinterface.media.ExifInterface;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
@@ -45,6 +47,7 @@ import java.time.Duration;
 import app.gallery.media.BaseMetadataReader;
 import app.gallery.media.ExifReader;
 import app.gallery.media.Metadata;
+import app.gallery.media.PhotoViewModel;
 import app.gallery.media.UriFileResolver;
 
 @RunWith(RobolectricTestRunner.class)
@@ -125,7 +128,7 @@ public class PictureGalleryTest {
     }
 
     @Test
-    public void shareOpensAChooserWithAProviderUriAndPublishReportsABadUri() throws Exception {
+    public void shareOpensAChooserEditKeepsTheViewModelAndPublishReportsABadUri() throws Exception {
         FakeMediaStore.install();
         insertPhoto("a.png");
         GalleryFragment gallery = openGallery();
@@ -136,6 +139,12 @@ public class PictureGalleryTest {
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.elvetor.heightofobject.provider", stream.getAuthority());
         assertTrue(stream.getPath().endsWith("/a.png"));
+
+        gallery.requireView().findViewById(R.id.edit_button).performClick();
+        // The view model is in the activity's store now: a factory that refuses is not asked.
+        new ViewModelProvider(gallery.requireActivity().getViewModelStore(), new ViewModelProvider.Factory() {
+            @Override public <T extends ViewModel> T create(Class<T> type) { throw new AssertionError("not kept"); }
+        }).get(PhotoViewModel.class);
 
         gallery.imageUris.set(0, Uri.parse("https://example.invalid/a.png"));
         gallery.requireView().findViewById(R.id.upload_button).performClick();
