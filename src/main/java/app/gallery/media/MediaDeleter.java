@@ -46,16 +46,13 @@ public class MediaDeleter {
     }
 
     public List<Uri> imageUris() throws MediaException {
-        try {
-            return query();
-        } catch (Exception e) {
-            throw new MediaException("Unable to list images.", e);
-        }
+        return loadImages();
     }
 
+    @SuppressWarnings("unchecked")
     public List<Uri> loadImages() throws LoadException {
         try {
-            return query();
+            return (List<Uri>) executor.submit(new MediaStoreQueryTask(this)).get();
         } catch (Exception e) {
             throw new LoadException("Unable to load images.", e);
         }
@@ -71,10 +68,5 @@ public class MediaDeleter {
         if (deleted == 0) {
             throw new DeleteException("No image at " + uri, null);
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private List<Uri> query() throws Exception {
-        return (List<Uri>) executor.submit(new MediaStoreQueryTask(this)).get();
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -240,7 +241,7 @@ public class TreeHeightTest {
             assertTrue(row.getString(1).matches("HeightOfObject_\\d\\d-\\w+-\\d{4}\\.xls"));
             assertEquals("Download/Height of Object/", row.getString(2));
             assertEquals(0, row.getInt(3));
-            try (InputStream in = app.getContentResolver().openInputStream(ContentUrisWith(files, row.getLong(0)))) {
+            try (InputStream in = app.getContentResolver().openInputStream(ContentUris.withAppendedId(files, row.getLong(0)))) {
                 HSSFSheet sheet = new HSSFWorkbook(in).getSheet("Love");
                 assertEquals("ID", sheet.getRow(0).getCell(0).getStringCellValue());
                 assertEquals("Height", sheet.getRow(0).getCell(1).getStringCellValue());
@@ -249,10 +250,6 @@ public class TreeHeightTest {
                 assertEquals(2, sheet.getLastRowNum());
             }
         }
-    }
-
-    private static Uri ContentUrisWith(Uri collection, long id) {
-        return android.content.ContentUris.withAppendedId(collection, id);
     }
 
     @Test
