@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 class SaveResultCoroutine(private val activity: TreeHeightActivity){
     fun start(){
         // async inherits Dispatchers.Main, so imageProcess runs on the main thread. await keeps
-        // onTimestamp after it.
+        // runBackgroundTask after it.
         CoroutineScope(Dispatchers.Main).launch {
 
             withContext(Dispatchers.Main){

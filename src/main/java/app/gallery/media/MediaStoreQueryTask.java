@@ -9,10 +9,7 @@ import android.provider.MediaStore;
 import com.elvetor.heightofobject.HeightAppApplication;
 
 import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.stream.Collectors;
 
 /**
  * Lists content uris for external images whose owner package is this app.
@@ -66,8 +63,7 @@ public final class MediaStoreQueryTask implements Callable {
             }
             query.close();
 
-            // Uri compares by string form, so this order replaces the datetaken order. For
-            // example, ".../media/9" sorts before ".../media/10".
-            return (List) arrayList.stream().sorted(Comparator.reverseOrder()).collect(Collectors.toList());
+            // The rows come newest first (datetaken DESC), and the list keeps that order.
+            return arrayList;
     }
 }

@@ -58,6 +58,8 @@ public final class AdvanceImageCaptureActivity extends AppCompatActivity impleme
         @Override
         public void onImageSaved(f2.OutputFileResults results) {
             Log.d(TAG, "Photo capture succeeded: " + results.getSavedUri());
+            // The home screen asks for a review once the user backs out after a saved capture.
+            setResult(RESULT_OK);
         }
 
         @Override

@@ -115,7 +115,7 @@ open class BaseActivity : AppCompatActivity(), View.OnClickListener, SharedPrefe
             R.id.heightobj -> {
                 val intent = Intent(this, AdvanceImageCaptureActivity::class.java)
 
-                startActivity(intent)
+                startActivityForResult(intent, requestCode)
             }
         }
     }

@@ -12,6 +12,7 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,23 +22,35 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 /**
  * The host's part of a start: Robolectric stands for the device. It starts SplashActivity, lets 2 s
  * of its clock pass, follows each started activity of the app, and writes a PNG of each screen to
  * target/screens/. -Dclicks=id1,id2 clicks those views (or menu items) in turn on the screen
- * reached, as a user would, with the phone held at -Dtilt degrees (120: aimed 30 degrees up).
+ * reached, as a user would, with the phone held at -Dtilt degrees (120: aimed 30 degrees up);
+ * "back" presses Back, and a screen started for a result hands its result to the one below.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class AppLauncher {
     private int screens;
+    private int toasts;
+    /** The screens below the current one, and those started for a result. */
+    private final Deque<Activity> below = new ArrayDeque<>();
+    private final Set<Activity> askedForResult = new HashSet<>();
 
     @Test
     public void start() throws Exception {
@@ -58,7 +71,9 @@ public class AppLauncher {
             SensorManager sensors = (SensorManager) current.getSystemService(Context.SENSOR_SERVICE);
             shadowOf(sensors).sendSensorEventToListeners(gravity);
             shadowOf(sensors).sendSensorEventToListeners(field);
-            if (view != null) {
+            if (click.equals("back")) {
+                current = back(current);
+            } else if (view != null) {
                 view.performClick();
             } else {
                 shadowOf(current).clickMenuItem(id);
@@ -71,7 +86,24 @@ public class AppLauncher {
             }
             snap(current);
             current = follow(current);
+            List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+            for (; toasts < shown.size(); toasts++) {
+                System.out.println("toast: " + ReflectionHelpers.getField(shadowOf(shown.get(toasts)), "text"));
+            }
         }
+    }
+
+    /** Back finishes the screen; the screen below gets its result when it asked for one. */
+    private Activity back(Activity current) {
+        current.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity previous = below.pop();
+        if (askedForResult.contains(current)) {
+            shadowOf(previous).receiveResult(current.getIntent(), shadowOf(current).getResultCode(),
+                    shadowOf(current).getResultIntent());
+        }
+        System.out.println("back to " + previous.getClass().getSimpleName());
+        return previous;
     }
 
     /** The device's sensors hold the phone at this tilt, in degrees from lying face up. */
@@ -100,7 +132,11 @@ public class AppLauncher {
             }
             Class<? extends Activity> type =
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity starter = current;
+            ShadowActivity.IntentForResult forResult = shadowOf(starter).getNextStartedActivityForResult();
+            if (!starter.isFinishing()) below.push(starter);
             current = Robolectric.buildActivity(type, next).setup().get();
+            if (forResult != null && forResult.intent.filterEquals(next)) askedForResult.add(current);
             for (int i = 0; i < 6; i++) { // background loads, such as photos, land on the main thread
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(100);

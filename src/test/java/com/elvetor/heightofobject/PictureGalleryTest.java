@@ -53,6 +53,8 @@ import app.gallery.media.UriFileResolver;
 @RunWith(RobolectricTestRunner.class)
 public class PictureGalleryTest {
     private final Context app = RuntimeEnvironment.getApplication();
+    /** Each photo is taken a second after the one before. */
+    private long taken = System.currentTimeMillis();
 
     @After
     public void tearDown() {
@@ -63,7 +65,7 @@ public class PictureGalleryTest {
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
         values.put(MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/Height of Object");
-        values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
+        values.put(MediaStore.Images.Media.DATE_TAKEN, taken += 1000);
         Uri uri = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.GREEN);
@@ -125,6 +127,18 @@ public class PictureGalleryTest {
         gallery.requireView().findViewById(R.id.back_button).performClick();
         assertEquals(TreeHeightActivity.class.getName(),
                 shadowOf(gallery.requireActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theNewestPhotoIsTheFirstPageAlsoFromTheTenthOn() throws Exception {
+        FakeMediaStore.install();
+        Uri newest = null;
+        for (int i = 0; i < 11; i++) {
+            newest = insertPhoto(i + ".png");
+        }
+        GalleryFragment gallery = openGallery();
+        assertEquals(11, gallery.imageUris.size());
+        assertEquals(newest, gallery.imageUris.get(0));
     }
 
     @Test

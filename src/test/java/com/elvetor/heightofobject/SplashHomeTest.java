@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -174,6 +175,38 @@ public class SplashHomeTest {
         idle(10);
         assertEquals(2, ShadowToast.shownToastCount());
         assertTrue(ShadowToast.showedToast("Thanks for the feedback!"));
+        assertTrue(ShadowToast.showedToast("Completed!"));
+    }
+
+    /** Measure opens the camera for a result; after Back, the next started screen 3 s later, if any. */
+    private static Intent backFromTheCamera(BaseActivity home, boolean capture) throws Exception {
+        home.findViewById(R.id.heightobj).performClick();
+        Intent request = shadowOf(home).getNextStartedActivity();
+        AdvanceImageCaptureActivity camera = Robolectric.buildActivity(AdvanceImageCaptureActivity.class, request).setup().get();
+        idle(10);
+        if (capture) {
+            camera.findViewById(R.id.btn_capture).performClick();
+            idle(10);
+            Thread.sleep(3500);
+            assertEquals(TreeHeightActivity.class.getName(), nextActivity(camera));
+        }
+        camera.onBackPressed();
+        shadowOf(home).receiveResult(request, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        idle(3100);
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    @Test
+    public void aSavedCaptureFromTheMeasureButtonLeadsToTheReviewOnceBackHome() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        BaseActivity home = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        idle(10);
+        assertNull(backFromTheCamera(home, false));
+
+        Intent wrapper = backFromTheCamera(home, true);
+        assertEquals(PlayCoreDialogWrapperActivity.class.getName(), wrapper.getComponent().getClassName());
+        Robolectric.buildActivity(PlayCoreDialogWrapperActivity.class, wrapper).setup();
+        idle(10);
         assertTrue(ShadowToast.showedToast("Completed!"));
     }
 }
