@@ -92,16 +92,15 @@ public final class DownloadClickListener implements View.OnClickListener {
                         fileOS = new FileOutputStream(file);
                         POIFSFileSystem wb = new POIFSFileSystem();
 
-                        // The finally block closes wb even when serialising fails. fileOS is
-                        // closed only on the success path.
+                        // The finally block closes wb and fileOS even when serialising fails.
                         try {
                             hSSFWorkbook.write(fileOS);
                         } finally {
                             wb.close();
+                            fileOS.close();
                         }
 
                         Log.w("FileSaver", "Writing file" + path);
-                        fileOS.close();
                         Toast.makeText(activity, "File is saved under Download folder", 0).show();
 
                     } else {
@@ -128,9 +127,9 @@ public final class DownloadClickListener implements View.OnClickListener {
                                 hSSFWorkbook.write(fileOS);
                             } finally {
                                 wb.close();
+                                fileOS.close();
                             }
 
-                            fileOS.close();
                             image.put("is_pending", false);
                             activity.getContentResolver().update(resolver, image, null, null);
                             Toast.makeText(activity, "File is saved under Download folder", 0).show();

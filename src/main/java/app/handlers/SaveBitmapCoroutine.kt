@@ -52,6 +52,9 @@ class SaveBitmapCoroutine(
                         fos.close()
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        // A failed write is not published: the pending entry is removed.
+                        resolver.delete(imageUri, null, null)
+                        return
                     }
                 }
                 contentValues.put(MediaStore.MediaColumns.IS_PENDING, false)
@@ -72,6 +75,8 @@ class SaveBitmapCoroutine(
                 fos.close()
             } catch (e: Exception) {
                 e.printStackTrace()
+                file.delete()
+                return
             }
             val values = activity.buildImageValues()
 
