@@ -82,7 +82,7 @@ class CalculateClickListener(
                     }
                 }
             }
-        } catch (nfe: NumberFormatException) {
+        } catch (nfe: ParseException) {
             val t = Toast.makeText(
                 activity,
                 "HERROR: " + nfe.message,
@@ -127,7 +127,7 @@ class CalculateClickListener(
                     .toString()
             val msgStr3 =
                 extras.getString("STRING_MESSAGE_STR3", "null").toString()
-            if (txtSteps.text.toString() == "" || txtSteps.text.toString() == ""
+            if (txtSteps.text.toString() == "" || txtSteps.text.toString().toDoubleOrNull() == null
                 || as1 == ""
             ) {
                 val t = Toast.makeText(

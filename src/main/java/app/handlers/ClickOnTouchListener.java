@@ -14,8 +14,9 @@ public final class ClickOnTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 1 is ACTION_UP, so a click fires once, on release.
-        if (motionEvent.getAction() == 1) {
+        // Action 1 is ACTION_UP: on release a view that is not clickable is clicked here, while a
+        // clickable one clicks itself in its own touch handling, so a click fires once.
+        if (motionEvent.getAction() == 1 && !view.isClickable()) {
             view.performClick();
         }
 

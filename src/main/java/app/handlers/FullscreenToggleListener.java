@@ -26,7 +26,8 @@ public final class FullscreenToggleListener implements View.OnClickListener {
             fullscreenContent.setSystemUiVisibility(1536);
 
             activity.controlsVisible = true;
-            // Cancelling a pending show keeps it from running after the hide posted below.
+            // showRunnable hides the bars: cancelling a pending one keeps it from undoing the show
+            // that hideRunnable2 (the controls) runs below.
             activity.hideHandler.removeCallbacks(activity.showRunnable);
             activity.hideHandler.postDelayed(activity.hideRunnable2, 300L);
         }

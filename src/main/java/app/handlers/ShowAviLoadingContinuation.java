@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body that fades out and removes TreeHeightActivity's loading indicator. It touches
+ * Coroutine body that fades in and shows TreeHeightActivity's loading indicator. It touches
  * views, so it must run on the main thread.
  */
 @DebugMetadata(
@@ -44,9 +44,9 @@ public final class ShowAviLoadingContinuation extends SuspendLambda implements F
         ResultKt.throwOnFailure(it);
 
         AVLoadingIndicatorView indicator = this.activity.getLoadingIndicator();
-        indicator.startAnimation(AnimationUtils.loadAnimation(indicator.getContext(), android.R.anim.fade_out));
-        // 8 is View.GONE. The view no longer takes layout space once the fade starts.
-        indicator.setVisibility(8);
+        indicator.startAnimation(AnimationUtils.loadAnimation(indicator.getContext(), android.R.anim.fade_in));
+        // 0 is View.VISIBLE. The view takes its layout space as the fade starts.
+        indicator.setVisibility(0);
         // Reset the indicator's state and post its delayed runnable.
         AVLoadingIndicatorView resetIndicator = this.activity.getLoadingIndicator();
         resetIndicator.n = -1L;

@@ -1,5 +1,6 @@
 package app.gallery.media;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
@@ -11,8 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.elvetor.heightofobject.photomonkey.GalleryFragment;
 
 /**
- * Prepares a share intent for the photo on the pager's current page, aimed at one fixed external
- * sharing activity.
+ * Sends the photo on the pager's current page to one fixed external sharing activity; a failure
+ * is shown as a publish error.
  */
 public final class ShareClickListener implements View.OnClickListener {
 
@@ -44,10 +45,11 @@ public final class ShareClickListener implements View.OnClickListener {
                     ".syncmonkey.SharingActivity"));
             sharingIntent.setType("image/jpg");
             sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            sharingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            sharingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The stream extra carries the resolver's content URI, not the raw page URI.
             sharingIntent.putExtra(Intent.EXTRA_STREAM, fileResolver.contentUri);
-        } catch (BaseMetadataReader.MetadataException mediaStoreException) {
+            galleryFragment.startActivity(sharingIntent);
+        } catch (BaseMetadataReader.MetadataException | ActivityNotFoundException mediaStoreException) {
             Log.e(GalleryFragment.TAG, String.format("Unable to publish photo. %s", new Object[]{mediaStoreException.getMessage()}),
                     mediaStoreException);
             // Posting through the anchor view runs the toast on the UI thread.

@@ -48,7 +48,7 @@ public final class ShareClickListener2 implements View.OnClickListener {
                 intent.setType("image/jpg");
                 intent.addFlags(1);
 
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 intent.setAction("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=com.elvetor.heightofobject");

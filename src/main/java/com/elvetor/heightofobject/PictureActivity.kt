@@ -99,7 +99,8 @@ class PictureActivity : AppCompatActivity(), ActivityCompat.OnRequestPermissions
         myuris.add(firstImagePath)
         var count = 0
         // Runs on the main thread. The gallery is added only when imageUris returns a non-empty
-        // result. A MediaException is logged, and the screen stays without a gallery.
+        // result. A MediaException is logged, and the screen stays without a gallery. The progress
+        // bar shows during the lookup.
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.Main) { progressBar.visibility = View.VISIBLE }
             count++
@@ -121,6 +122,7 @@ class PictureActivity : AppCompatActivity(), ActivityCompat.OnRequestPermissions
                 Log.e(TAG, "updateCameraUi: Unable to find existing images.", ex)
                 com.google.common.base.Throwables.getRootCause(ex)
             }
+            progressBar.visibility = View.GONE
 
         }
     }

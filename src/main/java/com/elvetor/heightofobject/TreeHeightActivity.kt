@@ -83,6 +83,7 @@ class TreeHeightActivity : BaseActivity(), SensorEventListener, TimestampListene
     var tvSteps: TextView? = null
     var stepCount = 0
     var stepDetector: SampleBuffer? = null
+    lateinit var mEventListener: SensorEventListener
     var savedList: String? = null
     var heightA = 0.0
     var heightB = 0.0
@@ -244,7 +245,7 @@ class TreeHeightActivity : BaseActivity(), SensorEventListener, TimestampListene
         mValuesAccel = FloatArray(3)
         mValuesOrientation = FloatArray(3)
         mRotationMatrix = FloatArray(9)
-        val mEventListener: SensorEventListener = object : SensorEventListener {
+        mEventListener = object : SensorEventListener {
             override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {
             }
 
@@ -350,6 +351,14 @@ class TreeHeightActivity : BaseActivity(), SensorEventListener, TimestampListene
         tvSteps = findViewById<View>(R.id.tv_steps) as TextView
         sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME)
         val bottomNavigation: BottomNavigationView = findViewById(R.id.bottom_navigation)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Both listeners registered in onCreate are released with the activity.
+        val sensorManager = getSystemService(SENSOR_SERVICE) as SensorManager
+        sensorManager.unregisterListener(mEventListener)
+        sensorManager.unregisterListener(this)
     }
 
     override fun onRequestPermissionsResult(

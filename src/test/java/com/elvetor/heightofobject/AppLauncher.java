@@ -23,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -55,6 +56,7 @@ public class AppLauncher {
     @Test
     public void start() throws Exception {
         FakeMediaStore.install();
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         tilt(Float.parseFloat(System.getProperty("tilt", "120")));
         // The user allows what the app asks for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
@@ -126,7 +128,7 @@ public class AppLauncher {
     private Activity follow(Activity current) throws Exception {
         Intent next;
         while ((next = shadowOf(current).getNextStartedActivity()) != null) {
-            if (next.getComponent() == null) {
+            if (next.getComponent() == null || !next.getComponent().getPackageName().equals(current.getPackageName())) {
                 System.out.println("started outside the app: " + next);
                 continue;
             }

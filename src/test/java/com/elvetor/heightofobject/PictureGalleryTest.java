@@ -17,6 +17,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -82,7 +83,7 @@ public class PictureGalleryTest {
     private static GalleryFragment openGallery() {
         PictureActivity activity = Robolectric.buildActivity(PictureActivity.class).setup().get();
         idle();
-        assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
         return (GalleryFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
@@ -104,6 +105,15 @@ public class PictureGalleryTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(View.VISIBLE, activity.fullscreenContentControls.getVisibility());
         assertTrue(activity.getSupportActionBar().isShowing());
+
+        // A tap on the button clicks it once.
+        int[] clicks = {0};
+        activity.btnImageShow.setVisibility(View.VISIBLE);
+        activity.btnImageShow.setOnClickListener(v -> clicks[0]++);
+        activity.btnImageShow.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        activity.btnImageShow.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+        assertEquals(1, clicks[0]);
     }
 
     @Test
@@ -142,7 +152,7 @@ public class PictureGalleryTest {
     }
 
     @Test
-    public void shareOpensAChooserEditKeepsTheViewModelAndPublishReportsABadUri() throws Exception {
+    public void shareAndPublishHandOnTheReadablePhotoEditKeepsTheViewModelAndPublishReportsFailures() throws Exception {
         FakeMediaStore.install();
         insertPhoto("a.png");
         GalleryFragment gallery = openGallery();
@@ -153,6 +163,18 @@ public class PictureGalleryTest {
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.elvetor.heightofobject.provider", stream.getAuthority());
         assertTrue(stream.getPath().endsWith("/a.png"));
+
+        // Publish hands the photo, readable, to the sharing app; without that app it reports.
+        gallery.requireView().findViewById(R.id.upload_button).performClick();
+        Intent publish = shadowOf(gallery.requireActivity()).getNextStartedActivity();
+        assertEquals("com.chesapeaketechnology.syncmonkey", publish.getComponent().getPackageName());
+        assertTrue((publish.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertNotNull(publish.getParcelableExtra(Intent.EXTRA_STREAM));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        gallery.requireView().findViewById(R.id.upload_button).performClick();
+        idle();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Unable to publish photo. "));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
         gallery.requireView().findViewById(R.id.edit_button).performClick();
         // The view model is in the activity's store now: a factory that refuses is not asked.

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -152,6 +153,10 @@ public class TreeHeightTest {
             Thread.sleep(20);
         }
         assertEquals(View.GONE, activity.findViewById(R.id.avi).getVisibility());
+
+        // The indicator is shown when processing begins, before the photo is marked.
+        activity.beforeImageProcess();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.avi).getVisibility());
     }
 
     @Test
@@ -166,8 +171,17 @@ public class TreeHeightTest {
         calc(activity, "0");
         assertEquals(app.getString(R.string.Steps_or_steps_lenght_cannot_be_zero_or_Negative_Please_try_again),
                 ShadowToast.getTextOfLatestToast());
+        calc(activity, "-");
+        assertEquals(app.getString(R.string.you_did_not_enter_steps), ShadowToast.getTextOfLatestToast());
         assertEquals("", text(activity, R.id.tvHeight));
         assertTrue(activity.dataList.isEmpty());
+
+        // A height in Settings that is not a number is reported, and nothing is calculated.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("PREF_EDITTEXT", "").commit();
+        TreeHeightActivity noHeight = open(120f);
+        calc(noHeight, "10");
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("HERROR: "));
+        assertTrue(noHeight.dataList.isEmpty());
     }
 
     @Test
@@ -189,11 +203,13 @@ public class TreeHeightTest {
     }
 
     @Test
-    public void accelerometerStepsAreCounted() {
+    public void accelerometerStepsAreCountedUntilTheScreenIsDestroyed() {
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
-        TreeHeightActivity activity = open(120f);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
+        ActivityController<TreeHeightActivity> screen = Robolectric.buildActivity(TreeHeightActivity.class).setup();
+        TreeHeightActivity activity = screen.get();
         long time = 0;
         for (int step = 0; step < 2; step++) {
             for (int i = 0; i < 40; i++) {
@@ -204,6 +220,9 @@ public class TreeHeightTest {
             }
         }
         assertEquals("Number of Steps: 2", text(activity, R.id.tv_steps));
+
+        screen.destroy();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 
     @Test
