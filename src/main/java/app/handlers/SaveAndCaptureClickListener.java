@@ -8,6 +8,7 @@ import android.widget.EditText;
 import androidx.preference.PreferenceManager;
 
 import com.elvetor.heightofobject.AdvanceImageCaptureActivity;
+import com.elvetor.heightofobject.ObjectSerializer;
 import com.elvetor.heightofobject.TreeHeightActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -70,7 +71,7 @@ public final class SaveAndCaptureClickListener implements View.OnClickListener {
             countPrefs.edit().putInt("CountKey", intValue_2).apply();
         }
         // The data list is always written, even when both counts failed to parse.
-        arrayPrefs.edit().putString("ArrayKey", h.d.b.c.a.M(treeHeightActivity.dataList)).apply();
+        arrayPrefs.edit().putString("ArrayKey", ObjectSerializer.serialize(treeHeightActivity.dataList)).apply();
         treeHeightActivity.imgFile = null;
         treeHeightActivity.startActivity(new Intent(treeHeightActivity, AdvanceImageCaptureActivity.class));
     }

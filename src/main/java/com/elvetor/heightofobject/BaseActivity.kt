@@ -96,7 +96,7 @@ open class BaseActivity : AppCompatActivity(), View.OnClickListener, SharedPrefe
         val thearraysvalue: MutableList<String> = ArrayList()
         stepsvalue.edit().putInt("stepsKey", 3).apply()
         countsvalue.edit().putInt("CountKey", 0).apply()
-        arraysvalue.edit().putString("ArrayKey", h.d.b.c.a.M(thearraysvalue)).apply()
+        arraysvalue.edit().putString("ArrayKey", ObjectSerializer.serialize(thearraysvalue)).apply()
     }
 
 

@@ -301,8 +301,8 @@ class TreeHeightActivity : BaseActivity(), SensorEventListener, TimestampListene
 
         val listPlaces = getSharedPreferences("ArrayKey", MODE_PRIVATE)
         try {
-            dataList = h.d.b.c.a.k(
-                listPlaces.getString("ArrayKey", h.d.b.c.a.M(ArrayList<Double>()))
+            dataList = ObjectSerializer.deserialize(
+                listPlaces.getString("ArrayKey", ObjectSerializer.serialize(ArrayList<Double>()))
             ) as ArrayList<Double>
         } catch (e: IOException) {
             e.printStackTrace()

@@ -234,7 +234,7 @@ public class TreeHeightTest {
 
         assertEquals(12, app.getSharedPreferences("stepsKey", Context.MODE_PRIVATE).getInt("stepsKey", 0));
         assertEquals(1, app.getSharedPreferences("CountKey", Context.MODE_PRIVATE).getInt("CountKey", 0));
-        ArrayList<Double> list = (ArrayList<Double>) h.d.b.c.a.k(
+        ArrayList<Double> list = (ArrayList<Double>) ObjectSerializer.deserialize(
                 app.getSharedPreferences("ArrayKey", Context.MODE_PRIVATE).getString("ArrayKey", null));
         assertEquals(activity.dataList, list);
         assertEquals(AdvanceImageCaptureActivity.class.getName(),

@@ -1,4 +1,4 @@
-package h.d.b.c;
+package com.elvetor.heightofobject;
 
 import android.util.Base64;
 
@@ -11,23 +11,11 @@ import java.io.Serializable;
 import java.io.UncheckedIOException;
 
 /**
- * Shared helpers: the app update component singleton with its builder check, and the serializer
- * that stores lists in preferences as text.
+ * Stores lists in preferences as text: Java serialization, then Base64.
  */
-public final class a {
-    /** The shared app update component, created once by SplashActivity. */
-    public static h.d.b.d.a.a.d a_4;
-
-    /** Throws when a component's required module is missing. */
-    public static <T> T Y(T module, Class<T> type) {
-        if (module == null) {
-            throw new IllegalStateException(type.getCanonicalName() + " must be set");
-        }
-        return module;
-    }
-
+public final class ObjectSerializer {
     /** Serializes the object with Java serialization into Base64 text. */
-    public static String M(Object obj) {
+    public static String serialize(Object obj) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
             out.writeObject((Serializable) obj);
@@ -37,8 +25,8 @@ public final class a {
         return Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP);
     }
 
-    /** Reads back an object written by M. */
-    public static Object k(String text) throws IOException, ClassNotFoundException {
+    /** Reads back an object written by serialize. */
+    public static Object deserialize(String text) throws IOException, ClassNotFoundException {
         byte[] bytes = Base64.decode(text, Base64.NO_WRAP);
         try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes))) {
             return in.readObject();
