@@ -3,11 +3,13 @@ package app.handlers;
 import android.widget.Toast;
 
 import com.elvetor.heightofobject.BaseActivity;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 
 /**
  * Shows a long "Completed!" toast. The task passed in is not inspected.
  */
-public final class ReviewCompleteListener implements h.d.b.d.a.i.a {
+public final class ReviewCompleteListener implements OnCompleteListener<Void> {
 
     public final BaseActivity activity;
 
@@ -16,7 +18,7 @@ public final class ReviewCompleteListener implements h.d.b.d.a.i.a {
     }
 
     @Override
-    public final void a(h.d.b.d.a.i.r it) {
+    public final void onComplete(Task<Void> it) {
         Toast.makeText(this.activity, "Completed!", 1).show();
     }
 }

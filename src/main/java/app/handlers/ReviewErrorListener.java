@@ -3,8 +3,9 @@ package app.handlers;
 import android.widget.Toast;
 
 import com.elvetor.heightofobject.BaseActivity;
+import com.google.android.play.core.tasks.OnFailureListener;
 
-public final class ReviewErrorListener implements h.d.b.d.a.i.b {
+public final class ReviewErrorListener implements OnFailureListener {
 
     public final BaseActivity activity;
 
@@ -13,7 +14,7 @@ public final class ReviewErrorListener implements h.d.b.d.a.i.b {
     }
 
     @Override
-    public final void b(Exception e) {
+    public final void onFailure(Exception e) {
         // String.valueOf turns a null message into the text "null".
         Toast.makeText(this.activity, String.valueOf(e.getMessage()), 1).show();
     }

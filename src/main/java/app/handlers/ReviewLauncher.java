@@ -4,6 +4,8 @@ import android.content.Intent;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskExecutors;
 import com.elvetor.heightofobject.BaseActivity;
 
 import java.util.concurrent.Executor;
@@ -23,11 +25,11 @@ public final class ReviewLauncher implements Runnable {
             h.d.b.d.a.g.f_2 reviewManager = (h.d.b.d.a.g.f_2) activity.reviewManager;
 
             // Starts the in-app review flow and reports its outcome with toasts.
-            h.d.b.d.a.i.r task;
+            Task<Void> task;
             // When b() is true, no wrapper activity starts. A local task gets g(null) instead, and
             // the same listeners are still attached below.
             if (it.b()) {
-                task = new h.d.b.d.a.i.r();
+                task = new Task<>();
                 task.g(null);
             } else {
                 Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
@@ -41,11 +43,11 @@ public final class ReviewLauncher implements Runnable {
                 task = taskSource.a;
             }
 
-            // The success and failure listeners run on executor e_2.a. The third listener is added
+            // The success and failure listeners run on the main thread executor. The third listener is added
             // without an executor.
-            Executor executor = h.d.b.d.a.i.e_2.a;
-            task.c(executor, new FeedbackSuccessListener(activity));
-            task.b(executor, new ReviewErrorListener(activity));
+            Executor executor = TaskExecutors.MAIN_THREAD;
+            task.addOnSuccessListener(executor, new FeedbackSuccessListener(activity));
+            task.addOnFailureListener(executor, new ReviewErrorListener(activity));
             task.addOnCompleteListener(new ReviewCompleteListener(activity));
         }
     }

@@ -1,9 +1,11 @@
 package app.handlers;
 
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 import com.elvetor.heightofobject.BaseActivity;
 
-public final class ReviewRequestListener implements h.d.b.d.a.i.a {
+public final class ReviewRequestListener implements OnCompleteListener<ReviewInfo> {
 
     public final BaseActivity activity;
 
@@ -12,10 +14,10 @@ public final class ReviewRequestListener implements h.d.b.d.a.i.a {
     }
 
     @Override
-    public final void a(h.d.b.d.a.i.r request) {
+    public final void onComplete(Task<ReviewInfo> request) {
         BaseActivity activity = this.activity;
-        // reviewInfo becomes null unless e() is true, and ReviewLauncher does nothing while it is
+        // reviewInfo becomes null unless the request succeeded, and ReviewLauncher does nothing while it is
         // null.
-        activity.reviewInfo = request.e() ? (ReviewInfo) request.d() : null;
+        activity.reviewInfo = request.isSuccessful() ? request.getResult() : null;
     }
 }

@@ -10,6 +10,8 @@ import android.util.Log;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskExecutors;
 
 import app.handlers.AppUpdateListener;
 import app.handlers.SplashNavigator;
@@ -17,8 +19,6 @@ import app.handlers.SplashNavigator;
 import h.d.b.c.a;
 import h.d.b.d.a.a.d;
 import h.d.b.d.a.a.i_2;
-import h.d.b.d.a.i.e_2;
-import h.d.b.d.a.i.r;
 
 public final class SplashActivity extends Activity {
 
@@ -52,10 +52,10 @@ public final class SplashActivity extends Activity {
             updateComponent = a.a_4;
         }
         AppUpdateManager appUpdateManager = updateComponent.f.zza();
-        r<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.a();
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
         AppUpdateListener appUpdateListener = new AppUpdateListener(appUpdateManager, this);
-        appUpdateInfoTask.c(e_2.a, appUpdateListener);
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, appUpdateListener);
     }
     
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for Play Core 1.x's AppUpdateManager (a = the update info task). The Play Store is not
+// Stand-in for Play Core 1.x's AppUpdateManager. The Play Store is not
 // here, so no update is available unless a test's own call to makeUpdateAvailable says otherwise.
 package com.google.android.play.core.appupdate;
 
@@ -8,10 +8,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 
+import com.google.android.play.core.tasks.Task;
+
 import java.util.HashMap;
 import java.util.Map;
-
-import h.d.b.d.a.i.r;
 
 public class AppUpdateManager {
     private static int[] allowedUpdateTypes = {};
@@ -26,7 +26,7 @@ public class AppUpdateManager {
         allowedUpdateTypes = updateTypes;
     }
 
-    public r<AppUpdateInfo> a() {
+    public Task<AppUpdateInfo> getAppUpdateInfo() {
         Map<Integer, PendingIntent> intents = new HashMap<>();
         for (int type : allowedUpdateTypes) {
             Intent intent = new Intent("com.google.android.play.core.appupdate.UPDATE")
@@ -34,7 +34,7 @@ public class AppUpdateManager {
             intents.put(type, PendingIntent.getActivity(context, type, intent, PendingIntent.FLAG_IMMUTABLE));
         }
         int availability = allowedUpdateTypes.length == 0 ? 1 : 2;
-        r<AppUpdateInfo> task = new r<>();
+        Task<AppUpdateInfo> task = new Task<>();
         task.g(new AppUpdateInfo(availability, intents));
         return task;
     }

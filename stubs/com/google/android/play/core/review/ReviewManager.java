@@ -1,8 +1,8 @@
 // Stand-in for Play Core 1.x's ReviewManager (Play Core is not served).
 package com.google.android.play.core.review;
 
-import h.d.b.d.a.i.r;
+import com.google.android.play.core.tasks.Task;
 
 public interface ReviewManager {
-    r<ReviewInfo> requestReviewFlow();
+    Task<ReviewInfo> requestReviewFlow();
 }

@@ -13,7 +13,7 @@ import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 
-import h.d.b.d.a.i.r;
+import com.google.android.play.core.tasks.Task;
 
 public final class f_2 implements ReviewManager {
     public final Handler b = new Handler(Looper.getMainLooper());
@@ -24,10 +24,10 @@ public final class f_2 implements ReviewManager {
     }
 
     @Override
-    public r<ReviewInfo> requestReviewFlow() {
+    public Task<ReviewInfo> requestReviewFlow() {
         PendingIntent confirmation = PendingIntent.getActivity(context, 0,
                 new Intent(context, PlayCoreDialogWrapperActivity.class), PendingIntent.FLAG_IMMUTABLE);
-        r<ReviewInfo> task = new r<>();
+        Task<ReviewInfo> task = new Task<>();
         task.g(new ReviewInfo(confirmation, false));
         return task;
     }

@@ -1,43 +1,40 @@
-// Stand-in for Play Core 1.x's Task under its shrunk name: a = add a complete listener,
-// b = add a failure listener, c = add a success listener, d = the result, e = successful,
-// g = set the result. Listeners added after completion run at once on their executor.
-package h.d.b.d.a.i;
-
-import com.google.android.play.core.tasks.OnSuccessListener;
+// Stand-in for Play Core 1.x's Task (Play Core is not served): g = set the result. Listeners added
+// after completion run at once on their executor.
+package com.google.android.play.core.tasks;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-public class r<ResultT> {
+public class Task<ResultT> {
     private final List<Runnable> pending = new ArrayList<>();
     private boolean complete;
     private ResultT result;
     private Exception exception;
 
-    public r<ResultT> addOnCompleteListener(a listener) {
-        return when(e_2.a, () -> listener.a(this));
+    public Task<ResultT> addOnCompleteListener(OnCompleteListener<ResultT> listener) {
+        return when(TaskExecutors.MAIN_THREAD, () -> listener.onComplete(this));
     }
 
-    public r<ResultT> b(Executor executor, b listener) {
+    public Task<ResultT> addOnFailureListener(Executor executor, OnFailureListener listener) {
         return when(executor, () -> {
-            if (exception != null) listener.b(exception);
+            if (exception != null) listener.onFailure(exception);
         });
     }
 
-    public r<ResultT> c(Executor executor, OnSuccessListener<? super ResultT> listener) {
+    public Task<ResultT> addOnSuccessListener(Executor executor, OnSuccessListener<? super ResultT> listener) {
         return when(executor, () -> {
             if (exception == null) listener.onSuccess(result);
         });
     }
 
-    public synchronized ResultT d() {
+    public synchronized ResultT getResult() {
         if (!complete) throw new IllegalStateException("Task is not yet complete");
         if (exception != null) throw new RuntimeException(exception);
         return result;
     }
 
-    public synchronized boolean e() {
+    public synchronized boolean isSuccessful() {
         return complete && exception == null;
     }
 
@@ -62,7 +59,7 @@ public class r<ResultT> {
         for (Runnable runnable : toRun) runnable.run();
     }
 
-    private r<ResultT> when(Executor executor, Runnable listener) {
+    private Task<ResultT> when(Executor executor, Runnable listener) {
         Runnable onExecutor = () -> executor.execute(listener);
         synchronized (this) {
             if (!complete) {
