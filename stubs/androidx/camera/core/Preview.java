@@ -4,8 +4,6 @@ package androidx.camera.core;
 
 import androidx.camera.view.PreviewView;
 
-import g.e.b.m1;
-
 public final class Preview extends UseCase {
     private PreviewView.SurfaceProvider surfaceProvider;
 
@@ -15,7 +13,7 @@ public final class Preview extends UseCase {
     }
 
     @Override
-    public void attach(m1 camera) {
+    public void attach(Camera camera) {
         super.attach(camera);
         showOrClear();
     }

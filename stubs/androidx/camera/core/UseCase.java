@@ -2,16 +2,14 @@
 // camera it is attached to.
 package androidx.camera.core;
 
-import g.e.b.m1;
-
 public abstract class UseCase {
-    protected m1 camera;
+    protected Camera camera;
 
-    public m1 a() {
+    public Camera getCamera() {
         return camera;
     }
 
-    public void attach(m1 camera) {
+    public void attach(Camera camera) {
         this.camera = camera;
     }
 }

@@ -1,24 +1,22 @@
-// Part of the CameraX stand-in: a camera owned by a lifecycle (a = its lock, c = its use cases,
-// m = its owner).
+// Part of the CameraX stand-in: a camera owned by a lifecycle, with its lock and its use cases.
 package androidx.camera.lifecycle;
 
+import androidx.camera.core.Camera;
+import androidx.camera.core.internal.CameraUseCaseAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
-import g.e.b.j3.e_2;
-import g.e.b.m1;
-
 public final class LifecycleCamera {
-    public final Object a = new Object();
-    public final e_2 c;
+    public final Object mLock = new Object();
+    public final CameraUseCaseAdapter mCameraUseCaseAdapter;
     private final LifecycleOwner owner;
     boolean active;
 
-    LifecycleCamera(LifecycleOwner owner, m1 camera) {
+    LifecycleCamera(LifecycleOwner owner, Camera camera) {
         this.owner = owner;
-        this.c = new e_2(camera);
+        this.mCameraUseCaseAdapter = new CameraUseCaseAdapter(camera);
     }
 
-    public LifecycleOwner m() {
+    public LifecycleOwner getLifecycleOwner() {
         return owner;
     }
 }

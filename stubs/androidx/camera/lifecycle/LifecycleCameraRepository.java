@@ -1,32 +1,30 @@
-// Part of the CameraX stand-in: the cameras of each lifecycle (a = its lock, b_3 = the cameras by
-// owner and lens, f = mark an owner's cameras inactive).
+// Part of the CameraX stand-in: the cameras of each lifecycle, by owner and lens, under one lock.
 package androidx.camera.lifecycle;
 
+import androidx.camera.core.Camera;
 import androidx.lifecycle.LifecycleOwner;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import g.e.b.m1;
-
 public final class LifecycleCameraRepository {
-    public final Object a = new Object();
-    public final Map<a, LifecycleCamera> b_3 = new HashMap<>();
+    public final Object mLock = new Object();
+    public final Map<Key, LifecycleCamera> mCameraMap = new HashMap<>();
 
     /** The key of one lifecycle's camera. */
-    public static final class a {
+    public static final class Key {
         final LifecycleOwner owner;
         final int lensFacing;
 
-        a(LifecycleOwner owner, int lensFacing) {
+        Key(LifecycleOwner owner, int lensFacing) {
             this.owner = owner;
             this.lensFacing = lensFacing;
         }
 
         @Override
         public boolean equals(Object o) {
-            return o instanceof a && ((a) o).owner == owner && ((a) o).lensFacing == lensFacing;
+            return o instanceof Key && ((Key) o).owner == owner && ((Key) o).lensFacing == lensFacing;
         }
 
         @Override
@@ -36,23 +34,24 @@ public final class LifecycleCameraRepository {
     }
 
     public LifecycleCamera activate(LifecycleOwner owner, int lensFacing) {
-        synchronized (a) {
-            LifecycleCamera camera = b_3.get(new a(owner, lensFacing));
+        synchronized (mLock) {
+            LifecycleCamera camera = mCameraMap.get(new Key(owner, lensFacing));
             if (camera == null) {
-                camera = new LifecycleCamera(owner, new m1(lensFacing));
-                b_3.put(new a(owner, lensFacing), camera);
+                camera = new LifecycleCamera(owner, new Camera(lensFacing));
+                mCameraMap.put(new Key(owner, lensFacing), camera);
             }
-            for (LifecycleCamera other : b_3.values()) {
-                if (other.m() == owner) other.active = other == camera;
+            for (LifecycleCamera other : mCameraMap.values()) {
+                if (other.getLifecycleOwner() == owner) other.active = other == camera;
             }
             return camera;
         }
     }
 
-    public void f(LifecycleOwner owner) {
-        synchronized (a) {
-            for (LifecycleCamera camera : b_3.values()) {
-                if (camera.m() == owner) camera.active = false;
+    /** Marks an owner's cameras inactive. */
+    public void setInactive(LifecycleOwner owner) {
+        synchronized (mLock) {
+            for (LifecycleCamera camera : mCameraMap.values()) {
+                if (camera.getLifecycleOwner() == owner) camera.active = false;
             }
         }
     }

@@ -5,9 +5,12 @@ import android.view.OrientationEventListener;
 
 import com.elvetor.heightofobject.AdvanceImageCaptureActivity;
 
-import g.e.b.f2;
-import g.e.b.i3.h1;
-import g.e.b.i3.k2;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.impl.CameraInternal;
+import androidx.camera.core.impl.ImageOutputConfig;
+import androidx.camera.core.impl.UseCaseConfig;
+import androidx.camera.core.impl.utils.CameraOrientationUtil;
+import androidx.camera.core.internal.utils.ImageUtil;
 
 /**
  * Keeps the image capture's target rotation in step with the physical orientation of the device.
@@ -17,7 +20,7 @@ public final class CameraOrientationListener extends OrientationEventListener {
 
     @Override
     public void onOrientationChanged(int orientation) {
-        f2 imageCapture = activity.imageCapture;
+        ImageCapture imageCapture = activity.imageCapture;
 
         if (imageCapture != null) {
             boolean rotationChanged = true;
@@ -35,48 +38,51 @@ public final class CameraOrientationListener extends OrientationEventListener {
             }
 
             // The previous rotation is read before the config is replaced, because the adjustment
-            // of t below needs the old value.
-            int previousRotation = imageCapture.h();
-            int currentTargetRotation = ((h1) imageCapture.f).y(-1);
-            // An unchanged target rotation skips both the rebuild and the update of t.
+            // of the crop ratio below needs the old value.
+            int previousRotation = imageCapture.getTargetRotation();
+            int currentTargetRotation = ((ImageOutputConfig) imageCapture.mCurrentConfig).getTargetRotation(-1);
+            // An unchanged target rotation skips both the rebuild and the update of the crop ratio.
             if (currentTargetRotation != -1 && currentTargetRotation == rotation) {
                 rotationChanged = false;
             } else {
                 // Apply the new target rotation; a 90 degree turn also swaps the target resolution.
-                k2.a builder = imageCapture.i(imageCapture.e);
-                f2.f_2 captureBuilder = (f2.f_2) builder;
-                h1 config = (h1) ((k2.a) captureBuilder).d();
-                int configRotation = config.y(-1);
+                UseCaseConfig.Builder builder = imageCapture.getUseCaseConfigBuilder(imageCapture.mUseCaseConfig);
+                ImageCapture.Builder captureBuilder = (ImageCapture.Builder) builder;
+                ImageOutputConfig config = captureBuilder.getUseCaseConfig();
+                int configRotation = config.getTargetRotation(-1);
                 if (configRotation == -1 || configRotation != rotation) {
-                    ((h1.a) builder).a(rotation);
+                    ((ImageOutputConfig.Builder) builder).setTargetRotation(rotation);
                 }
 
                 if (configRotation != -1 && rotation != -1 && configRotation != rotation) {
-                    int configDegrees = g.b.a.G(configRotation);
-                    // Width and height swap only when the two G values differ by 90 modulo 180.
+                    int configDegrees = CameraOrientationUtil.surfaceRotationToDegrees(configRotation);
+                    // Width and height swap only when the two degree values differ by 90 modulo 180.
                     // For example, 0 and 270 give 270 % 180 = 90.
-                    if (Math.abs(g.b.a.G(rotation) - configDegrees) % 180 == 90) {
-                        Size size = config.u(null);
+                    if (Math.abs(CameraOrientationUtil.surfaceRotationToDegrees(rotation) - configDegrees) % 180 == 90) {
+                        Size size = config.getTargetResolution(null);
                         if (size != null) {
-                            ((h1.a) builder).b(new Size(size.getHeight(), size.getWidth()));
+                            ((ImageOutputConfig.Builder) builder).setTargetResolution(new Size(size.getHeight(), size.getWidth()));
                         }
                     }
                 }
 
-                // e takes the builder's config. f is rebuilt through k() when a camera is
-                // attached, and is e itself otherwise.
-                imageCapture.e = ((k2.a) captureBuilder).d();
-                g.e.b.i3.m0 cameraInternal = imageCapture.a();
-                imageCapture.f = cameraInternal == null
-                        ? imageCapture.e
-                        : imageCapture.k(cameraInternal.i(), imageCapture.d_3, imageCapture.h_4);
+                // The use case config takes the builder's config. The current config is merged
+                // again when a camera is attached, and is the use case config itself otherwise.
+                imageCapture.mUseCaseConfig = captureBuilder.getUseCaseConfig();
+                CameraInternal cameraInternal = imageCapture.getCamera();
+                imageCapture.mCurrentConfig = cameraInternal == null
+                        ? imageCapture.mUseCaseConfig
+                        : imageCapture.mergeConfigs(cameraInternal.getCameraInfoInternal(), imageCapture.mExtendedConfig,
+                        imageCapture.mCameraConfig);
             }
 
-            // t is adjusted by the absolute difference between the G values of the new and
-            // previous rotations.
-            if (rotationChanged && imageCapture.t != null) {
-                int previousDegrees = g.b.a.G(previousRotation);
-                imageCapture.t = g.b.a.v(Math.abs(g.b.a.G(rotation) - previousDegrees), imageCapture.t);
+            // The crop ratio is turned by the absolute difference between the degrees of the new
+            // and previous rotations.
+            if (rotationChanged && imageCapture.mCropAspectRatio != null) {
+                int previousDegrees = CameraOrientationUtil.surfaceRotationToDegrees(previousRotation);
+                imageCapture.mCropAspectRatio = ImageUtil.getRotatedAspectRatio(
+                        Math.abs(CameraOrientationUtil.surfaceRotationToDegrees(rotation) - previousDegrees),
+                        imageCapture.mCropAspectRatio);
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.handlers;
 
+import androidx.camera.lifecycle.ProcessCameraProvider;
+
 import com.google.common.util.concurrent.ListenableFuture;
 import com.elvetor.heightofobject.AdvanceImageCaptureActivity;
 
@@ -19,7 +21,7 @@ public final class CameraProviderTask implements Runnable {
             // binding is skipped.
             Future<?> future = provider;
             // Get the camera provider.
-            activity.cameraProvider = (g.e.c.f_2) future.get();
+            activity.cameraProvider = (ProcessCameraProvider) future.get();
 
             // Bind the camera use cases.
             activity.bindCameraUseCases();

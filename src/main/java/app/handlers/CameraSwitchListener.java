@@ -2,15 +2,17 @@ package app.handlers;
 
 import android.view.View;
 
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.ZoomState;
+import androidx.camera.core.impl.utils.Threads;
+import androidx.camera.core.internal.CameraUseCaseAdapter;
 import androidx.camera.lifecycle.LifecycleCamera;
 import androidx.camera.lifecycle.LifecycleCameraRepository;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.lifecycle.LiveData;
 
 import com.elvetor.heightofobject.AdvanceImageCaptureActivity;
-
-import g.e.b.h3;
-import g.e.b.m1;
-import g.e.b.s1;
 
 /**
  * A View's On click listener to switch between front and back cameras.
@@ -24,11 +26,11 @@ public final class CameraSwitchListener implements View.OnClickListener {
         activity.cameraFacing = activity.cameraFacing == 1 ? 0 : 1;
 
         // Stop observing the zoom state.
-        m1 camera = activity.camera;
+        Camera camera = activity.camera;
         if (camera != null) {
-            s1 cameraInfo = camera.a();
+            CameraInfo cameraInfo = camera.getCameraInfo();
             if (cameraInfo != null) {
-                LiveData<h3> zoomState = cameraInfo.h();
+                LiveData<ZoomState> zoomState = cameraInfo.getZoomState();
                 if (zoomState != null) {
                     zoomState.removeObserver(activity.zoomRatioObserver);
                 }
@@ -36,22 +38,22 @@ public final class CameraSwitchListener implements View.OnClickListener {
         }
 
         // Unbind all use cases from every lifecycle camera.
-        g.e.c.f_2 cameraProvider = activity.cameraProvider;
+        ProcessCameraProvider cameraProvider = activity.cameraProvider;
         if (cameraProvider != null) {
-            g.b.a.e();
-            LifecycleCameraRepository repository = cameraProvider.d;
+            Threads.checkMainThread();
+            LifecycleCameraRepository repository = cameraProvider.mLifecycleCameraRepository;
             // Each camera's lock is taken while the repository's lock is held, always in this
             // order.
-            synchronized (repository.a) {
-                for (LifecycleCameraRepository.a key : repository.b_3.keySet()) {
-                    LifecycleCamera lifecycleCamera = repository.b_3.get(key);
-                    synchronized (lifecycleCamera.a) {
-                        g.e.b.j3.e_2 useCaseAdapter = lifecycleCamera.c;
-                        useCaseAdapter.r(useCaseAdapter.p());
+            synchronized (repository.mLock) {
+                for (LifecycleCameraRepository.Key key : repository.mCameraMap.keySet()) {
+                    LifecycleCamera lifecycleCamera = repository.mCameraMap.get(key);
+                    synchronized (lifecycleCamera.mLock) {
+                        CameraUseCaseAdapter useCaseAdapter = lifecycleCamera.mCameraUseCaseAdapter;
+                        useCaseAdapter.removeUseCases(useCaseAdapter.getUseCases());
                     }
                     // Every lifecycle camera in the repository is cleared, not only the one bound
                     // by this activity.
-                    repository.f(lifecycleCamera.m());
+                    repository.setInactive(lifecycleCamera.getLifecycleOwner());
                 }
             }
         }

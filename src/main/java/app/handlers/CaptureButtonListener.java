@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import com.elvetor.heightofobject.AdvanceImageCaptureActivity;
 import com.elvetor.heightofobject.TreeHeightActivity;
 
-import g.e.b.f2;
+import androidx.camera.core.ImageCapture;
 
 import java.io.File;
 import java.util.Timer;
@@ -32,13 +32,13 @@ public final class CaptureButtonListener implements View.OnClickListener {
         // previous image.
         File photoFile = new File(outputDirectory, "temp.jpg");
 
-        f2.o outputFileOptions = new f2.o(photoFile, null, null, null, null, null);
+        ImageCapture.OutputFileOptions outputFileOptions = new ImageCapture.OutputFileOptions(photoFile, null, null, null, null, null);
         // Perform the image capture
-        f2 imageCapture = activity.imageCapture;
+        ImageCapture imageCapture = activity.imageCapture;
         // With no capture use case bound, nothing is saved, but the next screen still receives the
         // file path.
         if (imageCapture != null) {
-            imageCapture.I(outputFileOptions, ContextCompat.getMainExecutor(activity),
+            imageCapture.takePicture(outputFileOptions, ContextCompat.getMainExecutor(activity),
                     activity.imageSavedListener);
         }
 

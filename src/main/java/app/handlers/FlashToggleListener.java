@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.elvetor.heightofobject.AdvanceImageCaptureActivity;
 
-import g.e.b.m1;
-import g.e.b.o1;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraControl;
 
 /**
  * A View's On click listener to toggle the torch on the camera.
@@ -26,12 +26,12 @@ public final class FlashToggleListener implements View.OnClickListener {
         activity.updateTransformWithFlash();
 
         // Update the camera.
-        m1 camera = activity.camera;
+        Camera camera = activity.camera;
         // If no camera is bound, only the flag and the views change.
         if (camera != null) {
-            o1 cameraControl = camera.d();
+            CameraControl cameraControl = camera.getCameraControl();
             if (cameraControl != null) {
-                cameraControl.l(activity.isTorchOn);
+                cameraControl.enableTorch(activity.isTorchOn);
             }
         }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.elvetor.heightofobject.AdvanceImageCaptureActivity;
 
-import g.e.b.f2;
-import g.e.b.m1;
-import g.e.b.s1;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.ImageCapture;
 
 /**
  * Click handler that steps the flash mode of the capture use case.
@@ -22,15 +22,15 @@ public final class FlashToggleListener2 implements View.OnClickListener {
     public final void onClick(View it) {
 
         AdvanceImageCaptureActivity activity = this.activity;
-        m1 camera = activity.camera;
+        Camera camera = activity.camera;
         boolean result = false;
 
-        // The mode changes only when a camera exists, its info exists and info.e() is true.
+        // The mode changes only when a camera exists, its info exists and it has a flash unit.
         // Otherwise the click does nothing.
         if (camera != null) {
-            s1 cameraInfo = camera.a();
+            CameraInfo cameraInfo = camera.getCameraInfo();
             if (cameraInfo != null) {
-                result = cameraInfo.e();
+                result = cameraInfo.hasFlashUnit();
             }
         }
 
@@ -40,15 +40,15 @@ public final class FlashToggleListener2 implements View.OnClickListener {
             // Repeated clicks starting from 0 give 2, then 1, then 0.
             int newMode = currentMode != 1 ? (currentMode != 2 ? 2 : 1) : 0;
             activity.flashMode = newMode;
-            f2 imageCapture = activity.imageCapture;
+            ImageCapture imageCapture = activity.imageCapture;
 
             if (imageCapture != null) {
                 if (newMode == 0 || newMode == 1 || newMode == 2) {
-                    // The mode is written and J() is called under the same lock, so no other
-                    // holder of q sees one without the other.
-                    synchronized (imageCapture.q) {
-                        imageCapture.s = newMode;
-                        imageCapture.J();
+                    // The mode is written and handed to the camera control under the same lock,
+                    // so no other holder of that lock sees one without the other.
+                    synchronized (imageCapture.mLockedFlashMode) {
+                        imageCapture.mFlashMode = newMode;
+                        imageCapture.trySetFlashModeToCameraControl();
                     }
                 } else {
                     throw new IllegalArgumentException("Invalid flash mode: " + newMode);

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.elvetor.heightofobject.AdvanceImageCaptureActivity;
 import com.elvetor.heightofobject.R;
 
-import g.e.b.h3;
+import androidx.camera.core.ZoomState;
 
 /**
  * A zoom ratio observer.
@@ -15,10 +15,10 @@ public final class ZoomRatioObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        // Each observed value must be an h3; its a() value fills the zoom_ratio string.
-        h3 state = (h3) value;
+        // Each observed value must be a ZoomState; its zoom ratio fills the zoom_ratio string.
+        ZoomState state = (ZoomState) value;
         activity.getViewBinding().statusText.setText(
-                activity.getString(R.string.zoom_ratio, Float.valueOf(state.a())));
+                activity.getString(R.string.zoom_ratio, Float.valueOf(state.getZoomRatio())));
     }
 
     public ZoomRatioObserver(AdvanceImageCaptureActivity activity) {

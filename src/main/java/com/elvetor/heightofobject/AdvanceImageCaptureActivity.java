@@ -12,8 +12,11 @@ import android.widget.SeekBar;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.camera.core.Camera;
 import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageCapture;
 import androidx.camera.core.Preview;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.core.content.ContextCompat;
 
 import com.google.common.util.concurrent.ListenableFuture;
@@ -31,8 +34,6 @@ import app.handlers.PermissionRequestListener;
 import app.handlers.ZoomRatioObserver;
 import app.ui.bindings.LayoutBindings;
 import app.ui.seekbar.EmptySeekBarListener;
-import g.e.b.f2;
-import g.e.b.m1;
 
 /**
  * Camera screen: a preview with a zoom bar, torch, flash mode and camera switch, and the tilt
@@ -44,19 +45,19 @@ public final class AdvanceImageCaptureActivity extends AppCompatActivity impleme
     private static final String[] REQUIRED_PERMISSIONS = {Manifest.permission.CAMERA};
     private static final String[] FLASH_MODES = {"Flash: auto", "Flash: on", "Flash: off"};
 
-    public f2 imageCapture;
-    public m1 camera;
-    public g.e.c.f_2 cameraProvider;
+    public ImageCapture imageCapture;
+    public Camera camera;
+    public ProcessCameraProvider cameraProvider;
     public int cameraFacing = CameraSelector.LENS_FACING_BACK;
     public boolean isTorchOn;
-    public int flashMode = 2;
+    public int flashMode = ImageCapture.FLASH_MODE_OFF;
     /** The phone's tilt about its x axis in degrees: 0 lying face up, 90 upright. */
     public float angleXaxisNew;
     public final ZoomRatioObserver zoomRatioObserver = new ZoomRatioObserver(this);
     public final int permissionRequestCode = 10;
-    public final f2.OnImageSavedCallback imageSavedListener = new f2.OnImageSavedCallback() {
+    public final ImageCapture.OnImageSavedCallback imageSavedListener = new ImageCapture.OnImageSavedCallback() {
         @Override
-        public void onImageSaved(f2.OutputFileResults results) {
+        public void onImageSaved(ImageCapture.OutputFileResults results) {
             Log.d(TAG, "Photo capture succeeded: " + results.getSavedUri());
             // The home screen asks for a review once the user backs out after a saved capture.
             setResult(RESULT_OK);
@@ -139,7 +140,7 @@ public final class AdvanceImageCaptureActivity extends AppCompatActivity impleme
     }
 
     private void startCamera() {
-        ListenableFuture<g.e.c.f_2> future = g.e.c.f_2.getInstance(this);
+        ListenableFuture<ProcessCameraProvider> future = ProcessCameraProvider.getInstance(this);
         future.addListener(new CameraProviderTask(this, future), ContextCompat.getMainExecutor(this));
     }
 
@@ -155,7 +156,7 @@ public final class AdvanceImageCaptureActivity extends AppCompatActivity impleme
     public void bindCameraUseCases() {
         CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(cameraFacing).build();
         Preview preview = new Preview.Builder().build();
-        imageCapture = new f2.f_2()
+        imageCapture = new ImageCapture.Builder()
                 .setFlashMode(flashMode)
                 .setTargetRotation(getWindowManager().getDefaultDisplay().getRotation())
                 .build();

@@ -82,7 +82,7 @@ public class CameraScreenTest {
 
         // Flash modes cycle off (2) -> on (1) -> auto (0) -> off.
         views.fourthButton.performClick();
-        assertEquals(1, activity.imageCapture.s);
+        assertEquals(1, activity.imageCapture.mFlashMode);
         assertEquals(1, activity.camera.getCameraControl().flashMode);
         views.fourthButton.performClick();
         views.fourthButton.performClick();
@@ -103,11 +103,11 @@ public class CameraScreenTest {
         AdvanceImageCaptureActivity activity = openWithPermission();
         CameraOrientationListener listener = new CameraOrientationListener(activity);
         listener.onOrientationChanged(100);
-        assertEquals(3, activity.imageCapture.h());
+        assertEquals(3, activity.imageCapture.getTargetRotation());
         listener.onOrientationChanged(200);
-        assertEquals(2, activity.imageCapture.h());
+        assertEquals(2, activity.imageCapture.getTargetRotation());
         listener.onOrientationChanged(-1);
-        assertEquals(0, activity.imageCapture.h());
+        assertEquals(0, activity.imageCapture.getTargetRotation());
     }
 
     @Test

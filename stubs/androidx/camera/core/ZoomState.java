@@ -1,16 +1,16 @@
-// Part of the CameraX stand-in: a zoom state (a = the zoom ratio).
-package g.e.b;
+// Part of the CameraX stand-in: a zoom state.
+package androidx.camera.core;
 
-public final class h3 {
+public final class ZoomState {
     public static final float MIN_RATIO = 1f;
     public static final float MAX_RATIO = 8f;
     private final float linearZoom;
 
-    public h3(float linearZoom) {
+    public ZoomState(float linearZoom) {
         this.linearZoom = linearZoom;
     }
 
-    public float a() {
+    public float getZoomRatio() {
         return MIN_RATIO + (MAX_RATIO - MIN_RATIO) * linearZoom;
     }
 }

@@ -1,24 +1,22 @@
-// Part of the CameraX stand-in: the use cases bound to one camera (p = the use cases,
-// r = remove them).
-package g.e.b.j3;
+// Part of the CameraX stand-in: the use cases bound to one camera.
+package androidx.camera.core.internal;
 
+import androidx.camera.core.Camera;
 import androidx.camera.core.UseCase;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import g.e.b.m1;
-
-public final class e_2 {
-    public final m1 camera;
+public final class CameraUseCaseAdapter {
+    public final Camera camera;
     private final List<UseCase> useCases = new ArrayList<>();
 
-    public e_2(m1 camera) {
+    public CameraUseCaseAdapter(Camera camera) {
         this.camera = camera;
     }
 
-    public List<UseCase> p() {
+    public List<UseCase> getUseCases() {
         return new ArrayList<>(useCases);
     }
 
@@ -31,7 +29,7 @@ public final class e_2 {
         }
     }
 
-    public void r(Collection<UseCase> removed) {
+    public void removeUseCases(Collection<UseCase> removed) {
         for (UseCase useCase : removed) {
             if (useCases.remove(useCase)) {
                 useCase.attach(null);
