@@ -5,6 +5,7 @@ import android.view.Display;
 import android.view.ViewTreeObserver;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.elvetor.heightofobject.TreeHeightActivity;
 
@@ -44,9 +45,9 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
 
             // Converts pixels to dp. For example, 1080 px at density 3.0 gives an ad width of 360.
             int adWidth = (int) (adWidthPixels / density);
-            h.d.b.b.a.f_2 adSize =
-                    h.d.b.b.a.f_2
-                            .a(activity, adWidth);
+            AdSize adSize =
+                    AdSize
+                            .getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
 
             // The ad size is set before the load call below.
             adView.setAdSize(adSize);

@@ -6,6 +6,7 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.elvetor.heightofobject.BaseActivity;
 
@@ -45,7 +46,7 @@ public final class AdSizeLayoutListener2 implements ViewTreeObserver.OnGlobalLay
 
         // Pixels are converted to dp and truncated. For example, 1080 px at density 2.75 gives 392
         // dp.
-        h.d.b.b.a.f_2 adSize = h.d.b.b.a.f_2.a(activity, (int) (adWidth / density));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (adWidth / density));
         adView.setAdSize(adSize);
 
         // The request carries no custom options.

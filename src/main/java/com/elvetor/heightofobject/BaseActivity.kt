@@ -20,7 +20,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import g.v.m
+import com.google.android.gms.ads.MobileAds
 import app.handlers.AdSizeLayoutListener2
 import app.handlers.NavigationListener
 import app.handlers.NoOpAdListener
@@ -45,7 +45,7 @@ open class BaseActivity : AppCompatActivity(), View.OnClickListener, SharedPrefe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_initial)
-        m.x(this, NoOpAdListener.INSTANCE)
+        MobileAds.initialize(this, NoOpAdListener.INSTANCE)
 
         mAdView = findViewById(R.id.adView2)
         adView = AdView(this)

@@ -37,6 +37,7 @@ import com.google.ads.mediation.adcolony.AdColonyMediationAdapter
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -188,7 +189,7 @@ class TreeHeightActivity : BaseActivity(), SensorEventListener, TimestampListene
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_treeheight)
-        g.v.m.x(this) {}
+        MobileAds.initialize(this) {}
         mAdView = findViewById<View>(R.id.adView2) as FrameLayout
         adView = AdView(this)
         mAdView.addView(adView)

@@ -101,7 +101,7 @@ public class SplashHomeTest {
         FrameLayout container = home.findViewById(R.id.adView2);
         AdView banner = (AdView) container.getChildAt(0);
         float density = home.getResources().getDisplayMetrics().density;
-        assertEquals((int) (container.getWidth() / density), banner.getAdSize().width);
+        assertEquals((int) (container.getWidth() / density), banner.getAdSize().getWidth());
 
         home.findViewById(R.id.heightobj).performClick();
         assertEquals(AdvanceImageCaptureActivity.class.getName(), nextActivity(home));
