@@ -62,7 +62,7 @@ public final class CameraSwitchListener implements View.OnClickListener {
         activity.bindCameraUseCases();
 
         // Reset the zoom control.
-        activity.getViewBinding().seekBar.setProgress(0);
+        activity.getViewBinding().zoom.setProgress(0);
     }
 
     public CameraSwitchListener(AdvanceImageCaptureActivity activity) {

@@ -24,7 +24,7 @@ public final class CaptureButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Hide the camera controls
-        activity.getViewBinding().overlayBottom.setVisibility(View.GONE);
+        activity.getViewBinding().cameraControls.setVisibility(View.GONE);
 
         // Create output file to hold the image
         File outputDirectory = activity.getFilesDir().getAbsoluteFile();

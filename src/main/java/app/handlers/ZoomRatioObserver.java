@@ -17,7 +17,7 @@ public final class ZoomRatioObserver implements Observer {
     public final void onChanged(Object value) {
         // Each observed value must be a ZoomState; its zoom ratio fills the zoom_ratio string.
         ZoomState state = (ZoomState) value;
-        activity.getViewBinding().statusText.setText(
+        activity.getViewBinding().zoomRatioText.setText(
                 activity.getString(R.string.zoom_ratio, Float.valueOf(state.getZoomRatio())));
     }
 

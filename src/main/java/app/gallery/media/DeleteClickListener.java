@@ -47,7 +47,7 @@ public final class DeleteClickListener implements View.OnClickListener {
             Objects.requireNonNull(imageStore);
             // Only the positive button deletes. Cancel passes the URI to the shared
             // DeleteCancelConsumer instance.
-            AlertDialog alertDialog = new AlertDialog.Builder(context, R.style.AlertDialogTheme).setTitle("Confirm").setMessage("Delete current photo?").setIcon(android.R.drawable.ic_dialog_alert).setPositiveButton(R.string.delete_button_alt, new DeleteClickListener2(imageStore, contentUri, onSuccess, onFailure)).setNegativeButton(android.R.string.no, new CallbackClickListener(onCancel, contentUri))
+            AlertDialog alertDialog = new AlertDialog.Builder(context, R.style.AlertDialogTheme).setTitle("Confirm").setMessage("Delete current photo?").setIcon(android.R.drawable.ic_dialog_alert).setPositiveButton(R.string.delete_button_alt, new ConfirmDeleteListener(imageStore, contentUri, onSuccess, onFailure)).setNegativeButton(android.R.string.no, new CallbackClickListener(onCancel, contentUri))
                     .create();
             Window window = alertDialog.getWindow();
             // Show the dialog without taking focus so the immersive system UI flags stay in effect.

@@ -6,7 +6,7 @@ import com.elvetor.heightofobject.photomonkey.GalleryFragment;
 
 /**
  * Shows a long toast (1) with the publish failure message; a null message prints as "null". It is
- * posted from ShareClickListener.
+ * posted from PublishClickListener.
  */
 public final class ShowPublishErrorRunnable implements Runnable {
 

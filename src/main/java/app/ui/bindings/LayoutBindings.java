@@ -14,38 +14,38 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public final class LayoutBindings {
     public final ConstraintLayout rootLayout;
-    public final Button firstButton;
-    public final Button secondButton;
-    public final Button thirdButton;
-    public final Button fourthButton;
+    public final Button btnCapture;
+    public final Button btnSwitchCamera;
+    public final Button btnTorch;
+    public final Button btnFlash;
     public final PreviewView previewView;
-    public final SeekBar seekBar;
-    public final TextView statusText;
+    public final SeekBar zoom;
+    public final TextView zoomRatioText;
     public final View overlayTop;
-    public final View overlayBottom;
+    public final View cameraControls;
 
     public LayoutBindings(
             ConstraintLayout rootLayout,
-            Button firstButton,
-            Button secondButton,
-            Button thirdButton,
-            Button fourthButton,
+            Button btnCapture,
+            Button btnSwitchCamera,
+            Button btnTorch,
+            Button btnFlash,
             ImageView imageView,
             PreviewView previewView,
-            SeekBar seekBar,
-            TextView statusText,
+            SeekBar zoom,
+            TextView zoomRatioText,
             View overlayTop,
-            View overlayBottom) {
+            View cameraControls) {
         // All fields are final and set once here, so the holder never switches to other views.
         this.rootLayout = rootLayout;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
-        this.fourthButton = fourthButton;
+        this.btnCapture = btnCapture;
+        this.btnSwitchCamera = btnSwitchCamera;
+        this.btnTorch = btnTorch;
+        this.btnFlash = btnFlash;
         this.previewView = previewView;
-        this.seekBar = seekBar;
-        this.statusText = statusText;
+        this.zoom = zoom;
+        this.zoomRatioText = zoomRatioText;
         this.overlayTop = overlayTop;
-        this.overlayBottom = overlayBottom;
+        this.cameraControls = cameraControls;
     }
 }

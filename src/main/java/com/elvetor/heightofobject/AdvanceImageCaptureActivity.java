@@ -28,9 +28,9 @@ import app.handlers.CameraOrientationListener;
 import app.handlers.CameraProviderTask;
 import app.handlers.CameraSwitchListener;
 import app.handlers.CaptureButtonListener;
-import app.handlers.FlashToggleListener;
-import app.handlers.FlashToggleListener2;
+import app.handlers.FlashModeListener;
 import app.handlers.PermissionRequestListener;
+import app.handlers.TorchToggleListener;
 import app.handlers.ZoomRatioObserver;
 import app.ui.bindings.LayoutBindings;
 import app.ui.seekbar.EmptySeekBarListener;
@@ -87,11 +87,11 @@ public final class AdvanceImageCaptureActivity extends AppCompatActivity impleme
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         orientationListener = new CameraOrientationListener(this);
 
-        viewBinding.firstButton.setOnClickListener(new CaptureButtonListener(this));
-        viewBinding.secondButton.setOnClickListener(new CameraSwitchListener(this));
-        viewBinding.thirdButton.setOnClickListener(new FlashToggleListener(this));
-        viewBinding.fourthButton.setOnClickListener(new FlashToggleListener2(this));
-        viewBinding.seekBar.setOnSeekBarChangeListener(new EmptySeekBarListener() {
+        viewBinding.btnCapture.setOnClickListener(new CaptureButtonListener(this));
+        viewBinding.btnSwitchCamera.setOnClickListener(new CameraSwitchListener(this));
+        viewBinding.btnTorch.setOnClickListener(new TorchToggleListener(this));
+        viewBinding.btnFlash.setOnClickListener(new FlashModeListener(this));
+        viewBinding.zoom.setOnSeekBarChangeListener(new EmptySeekBarListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (camera != null) {
@@ -169,18 +169,18 @@ public final class AdvanceImageCaptureActivity extends AppCompatActivity impleme
 
     /** Shows whether the torch is on. */
     public void updateFlashButton() {
-        viewBinding.thirdButton.setText(isTorchOn ? "Torch: on" : "Torch: off");
+        viewBinding.btnTorch.setText(isTorchOn ? "Torch: on" : "Torch: off");
     }
 
     /** Shows the flash mode; the button works only on a camera with a flash unit. */
     public void updateFlashUi() {
-        viewBinding.fourthButton.setText(FLASH_MODES[flashMode]);
-        viewBinding.fourthButton.setEnabled(camera != null && camera.getCameraInfo().hasFlashUnit());
+        viewBinding.btnFlash.setText(FLASH_MODES[flashMode]);
+        viewBinding.btnFlash.setEnabled(camera != null && camera.getCameraInfo().hasFlashUnit());
     }
 
     /** Dims the camera switch while the torch keeps it disabled. */
     public void updateTransformWithFlash() {
-        viewBinding.secondButton.setAlpha(isTorchOn ? 0.4f : 1f);
+        viewBinding.btnSwitchCamera.setAlpha(isTorchOn ? 0.4f : 1f);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class CameraScreenTest {
                 new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, activity.camera.lensFacing);
-        assertEquals("Zoom 1.0x", activity.getViewBinding().statusText.getText().toString());
+        assertEquals("Zoom 1.0x", activity.getViewBinding().zoomRatioText.getText().toString());
     }
 
     @Test
@@ -69,32 +69,32 @@ public class CameraScreenTest {
         AdvanceImageCaptureActivity activity = openWithPermission();
         LayoutBindings views = activity.getViewBinding();
 
-        views.seekBar.setProgress(50);
-        assertEquals("Zoom 4.5x", views.statusText.getText().toString());
+        views.zoom.setProgress(50);
+        assertEquals("Zoom 4.5x", views.zoomRatioText.getText().toString());
 
-        views.thirdButton.performClick();
+        views.btnTorch.performClick();
         assertTrue(activity.isTorchOn);
-        assertFalse(views.secondButton.isEnabled());
+        assertFalse(views.btnSwitchCamera.isEnabled());
         assertEquals(Integer.valueOf(1), activity.camera.getCameraInfo().getTorchState().getValue());
-        views.thirdButton.performClick();
+        views.btnTorch.performClick();
         assertEquals(Integer.valueOf(0), activity.camera.getCameraInfo().getTorchState().getValue());
-        assertTrue(views.secondButton.isEnabled());
+        assertTrue(views.btnSwitchCamera.isEnabled());
 
         // Flash modes cycle off (2) -> on (1) -> auto (0) -> off.
-        views.fourthButton.performClick();
+        views.btnFlash.performClick();
         assertEquals(1, activity.imageCapture.mFlashMode);
         assertEquals(1, activity.camera.getCameraControl().flashMode);
-        views.fourthButton.performClick();
-        views.fourthButton.performClick();
+        views.btnFlash.performClick();
+        views.btnFlash.performClick();
         assertEquals(2, activity.flashMode);
 
-        views.secondButton.performClick();
+        views.btnSwitchCamera.performClick();
         assertEquals(0, activity.cameraFacing);
         assertEquals(0, activity.camera.lensFacing);
-        assertEquals(0, views.seekBar.getProgress());
-        assertEquals("Zoom 1.0x", views.statusText.getText().toString());
+        assertEquals(0, views.zoom.getProgress());
+        assertEquals("Zoom 1.0x", views.zoomRatioText.getText().toString());
         // The front camera has no flash unit, so the flash mode stays.
-        views.fourthButton.performClick();
+        views.btnFlash.performClick();
         assertEquals(2, activity.flashMode);
     }
 
@@ -118,9 +118,9 @@ public class CameraScreenTest {
         feed(activity, Sensor.TYPE_MAGNETIC_FIELD, 0f, 10f, 40f);
         assertEquals(120f, activity.angleXaxisNew, 0.1f);
 
-        activity.getViewBinding().firstButton.performClick();
+        activity.getViewBinding().btnCapture.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, activity.getViewBinding().overlayBottom.getVisibility());
+        assertEquals(View.GONE, activity.getViewBinding().cameraControls.getVisibility());
         File photo = new File(activity.getFilesDir(), "temp.jpg");
         assertTrue(photo.length() > 0);
         assertNull(shadowOf(activity).getNextStartedActivity());

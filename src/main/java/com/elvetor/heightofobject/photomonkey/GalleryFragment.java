@@ -17,8 +17,8 @@ import app.gallery.media.DisplayCutoutInsetsListener;
 import app.gallery.media.ImagePageFragment;
 import app.gallery.media.MediaDeleter;
 import app.gallery.media.OpenTreeHeightListener;
-import app.gallery.media.ShareClickListener;
-import app.gallery.media.ShareClickListener2;
+import app.gallery.media.PublishClickListener;
+import app.gallery.media.ShareChooserClickListener;
 import app.gallery.media.ShowLoadErrorRunnable;
 import app.gallery.media.ViewModelPhotoClickListener;
 
@@ -109,9 +109,9 @@ public class GalleryFragment extends Fragment {
         }
 
         view.findViewById(R.id.back_button).setOnClickListener(new OpenTreeHeightListener(this));
-        view.findViewById(R.id.share_button).setOnClickListener(new ShareClickListener2(this, photoPager, view));
+        view.findViewById(R.id.share_button).setOnClickListener(new ShareChooserClickListener(this, photoPager, view));
         view.findViewById(R.id.edit_button).setOnClickListener(new ViewModelPhotoClickListener(this, photoPager));
-        view.findViewById(R.id.upload_button).setOnClickListener(new ShareClickListener(this, photoPager, view));
+        view.findViewById(R.id.upload_button).setOnClickListener(new PublishClickListener(this, photoPager, view));
         view.findViewById(R.id.delete_button).setOnClickListener(new DeleteClickListener(this, photoPager, view));
     }
 

@@ -11,10 +11,10 @@ import androidx.camera.core.ImageCapture;
 /**
  * Click handler that steps the flash mode of the capture use case.
  */
-public final class FlashToggleListener2 implements View.OnClickListener {
+public final class FlashModeListener implements View.OnClickListener {
     public final AdvanceImageCaptureActivity activity;
 
-    public FlashToggleListener2(AdvanceImageCaptureActivity activity) {
+    public FlashModeListener(AdvanceImageCaptureActivity activity) {
         this.activity = activity;
     }
 

@@ -8,13 +8,13 @@ import java.util.function.Consumer;
 /**
  * Dialog button handler that deletes the bound uri and then reports the outcome.
  */
-public final class DeleteClickListener2 implements DialogInterface.OnClickListener {
+public final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     public final MediaDeleter deleter;
     public final Uri uri;
     public final Consumer onSuccess;
     public final Consumer onFailure;
 
-    public DeleteClickListener2(MediaDeleter deleter, Uri uri, Consumer onSuccess, Consumer onFailure) {
+    public ConfirmDeleteListener(MediaDeleter deleter, Uri uri, Consumer onSuccess, Consumer onFailure) {
         this.deleter = deleter;
         this.uri = uri;
         this.onSuccess = onSuccess;

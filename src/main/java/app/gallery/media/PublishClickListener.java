@@ -15,14 +15,14 @@ import com.elvetor.heightofobject.photomonkey.GalleryFragment;
  * Sends the photo on the pager's current page to one fixed external sharing activity; a failure
  * is shown as a publish error.
  */
-public final class ShareClickListener implements View.OnClickListener {
+public final class PublishClickListener implements View.OnClickListener {
 
 
     public final GalleryFragment galleryFragment;
     public final ViewPager viewPager;
     public final View anchorView;
 
-    public ShareClickListener(GalleryFragment galleryFragment, ViewPager viewPager, View anchorView) {
+    public PublishClickListener(GalleryFragment galleryFragment, ViewPager viewPager, View anchorView) {
         this.galleryFragment = galleryFragment;
         this.viewPager = viewPager;
         this.anchorView = anchorView;

@@ -17,12 +17,12 @@ import java.io.IOException;
  * On click, shares the image at the pager's current position through a chooser. Nothing happens
  * when the uri at that position is null.
  */
-public final class ShareClickListener2 implements View.OnClickListener {
+public final class ShareChooserClickListener implements View.OnClickListener {
     public final GalleryFragment fragment;
     public final ViewPager viewPager;
     public final View rootView;
 
-    public ShareClickListener2(GalleryFragment galleryFragment, ViewPager viewPager, View view) {
+    public ShareChooserClickListener(GalleryFragment galleryFragment, ViewPager viewPager, View view) {
         this.fragment = galleryFragment;
         this.viewPager = viewPager;
         this.rootView = view;

@@ -10,7 +10,7 @@ import androidx.camera.core.CameraControl;
 /**
  * A View's On click listener to toggle the torch on the camera.
  */
-public final class FlashToggleListener implements View.OnClickListener {
+public final class TorchToggleListener implements View.OnClickListener {
     public final AdvanceImageCaptureActivity activity;
 
     @Override
@@ -22,7 +22,7 @@ public final class FlashToggleListener implements View.OnClickListener {
         boolean enabled = !activity.isTorchOn;
 
         // Update the views.
-        activity.getViewBinding().secondButton.setEnabled(enabled);
+        activity.getViewBinding().btnSwitchCamera.setEnabled(enabled);
         activity.updateTransformWithFlash();
 
         // Update the camera.
@@ -39,7 +39,7 @@ public final class FlashToggleListener implements View.OnClickListener {
         activity.updateFlashButton();
     }
 
-    public FlashToggleListener(AdvanceImageCaptureActivity activity) {
+    public TorchToggleListener(AdvanceImageCaptureActivity activity) {
         this.activity = activity;
     }
 }
