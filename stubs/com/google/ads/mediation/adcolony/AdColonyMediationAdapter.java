@@ -1,7 +1,7 @@
 // Stand-in for the AdColony mediation adapter's shared part (an ad service, not served).
 package com.google.ads.mediation.adcolony;
 
-import h.a.a.AdColonyAppOptions;
+import com.adcolony.sdk.AdColonyAppOptions;
 
 public class AdColonyMediationAdapter {
     public static final String TAG = "AdColonyMediationAdapter";

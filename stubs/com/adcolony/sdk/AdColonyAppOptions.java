@@ -1,5 +1,5 @@
 // Stand-in for the AdColony SDK's app options: g and f keep the privacy flags.
-package h.a.a;
+package com.adcolony.sdk;
 
 import java.util.HashMap;
 import java.util.Map;
