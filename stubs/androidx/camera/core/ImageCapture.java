@@ -2,8 +2,6 @@
 // case. No sensor: a capture writes a small plain JPEG to the requested file.
 package androidx.camera.core;
 
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -134,9 +132,20 @@ public final class ImageCapture extends UseCase {
     public static final class OutputFileOptions {
         final File file;
 
-        public OutputFileOptions(File file, ContentResolver resolver, Uri saveCollection, ContentValues values,
-                                 OutputStream stream, Object metadata) {
+        OutputFileOptions(File file) {
             this.file = file;
+        }
+
+        public static final class Builder {
+            private final File file;
+
+            public Builder(File file) {
+                this.file = file;
+            }
+
+            public OutputFileOptions build() {
+                return new OutputFileOptions(file);
+            }
         }
     }
 

@@ -28,7 +28,7 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
             // Create an ad request.
             AdRequest.Builder builder = new AdRequest.Builder();
 
-            AdRequest adRequest = new AdRequest(builder);
+            AdRequest adRequest = builder.build();
             // Calculate ad size using the DisplayMetrics and the ad container's width.
             // This lets the ad grow and shrink with screen size and orientation changes.
             Display display = activity.getWindowManager().getDefaultDisplay();

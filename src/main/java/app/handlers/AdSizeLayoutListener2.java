@@ -51,8 +51,7 @@ public final class AdSizeLayoutListener2 implements ViewTreeObserver.OnGlobalLay
 
         // The request carries no custom options.
         AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequest = new AdRequest(builder);
-        AdView loadingView = activity.adView;
-        loadingView.loadAd(adRequest);
+        AdRequest adRequest = builder.build();
+        adView.loadAd(adRequest);
     }
 }

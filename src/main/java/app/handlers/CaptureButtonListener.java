@@ -32,7 +32,7 @@ public final class CaptureButtonListener implements View.OnClickListener {
         // previous image.
         File photoFile = new File(outputDirectory, "temp.jpg");
 
-        ImageCapture.OutputFileOptions outputFileOptions = new ImageCapture.OutputFileOptions(photoFile, null, null, null, null, null);
+        ImageCapture.OutputFileOptions outputFileOptions = new ImageCapture.OutputFileOptions.Builder(photoFile).build();
         // Perform the image capture
         ImageCapture imageCapture = activity.imageCapture;
         // With no capture use case bound, nothing is saved, but the next screen still receives the

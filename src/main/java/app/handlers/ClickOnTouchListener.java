@@ -14,9 +14,9 @@ public final class ClickOnTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 1 is ACTION_UP: on release a view that is not clickable is clicked here, while a
+        // On release a view that is not clickable is clicked here, while a
         // clickable one clicks itself in its own touch handling, so a click fires once.
-        if (motionEvent.getAction() == 1 && !view.isClickable()) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP && !view.isClickable()) {
             view.performClick();
         }
 

@@ -57,11 +57,11 @@ public final class DownloadClickListener implements View.OnClickListener {
                 activity.mPathString = result;
                 // The full name with prefix and ".xls" names the file in both branches.
                 String path = activity.getString(R.string.download_prefix) + activity.mPathString + ".xls";
-                HSSFWorkbook hSSFWorkbook = new HSSFWorkbook();
+                HSSFWorkbook workbook = new HSSFWorkbook();
 
-                HSSFSheet hSSFSheet = hSSFWorkbook.createSheet("Love");
+                HSSFSheet sheet = workbook.createSheet("Love");
                 // Row 0 holds the headers, so data rows start at 1.
-                HSSFRow row = hSSFSheet.createRow(0);
+                HSSFRow row = sheet.createRow(0);
                 HSSFCell cell = row.createCell(0);
                 String temp = "ID";
                 cell.setCellValue(temp);
@@ -73,7 +73,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 // value of 1.75 gives row 2 with "2" and "1.75". An empty list leaves only the
                 // header row.
                 for (int i = 0; i < activity.dataList.size(); ++i) {
-                    row = hSSFSheet.createRow(i + 1);
+                    row = sheet.createRow(i + 1);
 
                     cell = row.createCell(0);
                     int variableNumber = i + 1;
@@ -94,7 +94,7 @@ public final class DownloadClickListener implements View.OnClickListener {
 
                         // The finally block closes wb and fileOS even when serialising fails.
                         try {
-                            hSSFWorkbook.write(fileOS);
+                            workbook.write(fileOS);
                         } finally {
                             wb.close();
                             fileOS.close();
@@ -124,7 +124,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                             POIFSFileSystem wb = new POIFSFileSystem();
 
                             try {
-                                hSSFWorkbook.write(fileOS);
+                                workbook.write(fileOS);
                             } finally {
                                 wb.close();
                                 fileOS.close();

@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import kotlin.ResultKt;
@@ -45,8 +46,8 @@ public final class ShowAviLoadingContinuation extends SuspendLambda implements F
 
         AVLoadingIndicatorView indicator = this.activity.getLoadingIndicator();
         indicator.startAnimation(AnimationUtils.loadAnimation(indicator.getContext(), android.R.anim.fade_in));
-        // 0 is View.VISIBLE. The view takes its layout space as the fade starts.
-        indicator.setVisibility(0);
+        // The view takes its layout space as the fade starts.
+        indicator.setVisibility(View.VISIBLE);
         // Reset the indicator's state and post its delayed runnable.
         AVLoadingIndicatorView resetIndicator = this.activity.getLoadingIndicator();
         resetIndicator.n = -1L;

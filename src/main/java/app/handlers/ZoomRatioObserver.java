@@ -10,15 +10,14 @@ import androidx.camera.core.ZoomState;
 /**
  * A zoom ratio observer.
  */
-public final class ZoomRatioObserver implements Observer {
+public final class ZoomRatioObserver implements Observer<ZoomState> {
     public final AdvanceImageCaptureActivity activity;
 
     @Override
-    public final void onChanged(Object value) {
-        // Each observed value must be a ZoomState; its zoom ratio fills the zoom_ratio string.
-        ZoomState state = (ZoomState) value;
+    public final void onChanged(ZoomState state) {
+        // The zoom ratio fills the zoom_ratio string.
         activity.getViewBinding().zoomRatioText.setText(
-                activity.getString(R.string.zoom_ratio, Float.valueOf(state.getZoomRatio())));
+                activity.getString(R.string.zoom_ratio, state.getZoomRatio()));
     }
 
     public ZoomRatioObserver(AdvanceImageCaptureActivity activity) {

@@ -1,13 +1,14 @@
 package app.gallery.media;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 
 import java.util.function.Predicate;
 
 /**
- * Tests a String argument and is true only when a.a returns 0 for it with this context.
+ * Tests a String argument and is true only when that permission is granted to this context.
  */
 public final class PermissionCheckPredicate implements Predicate {
     public final Context context;
@@ -20,6 +21,6 @@ public final class PermissionCheckPredicate implements Predicate {
         Context context = this.context;
         String str = (String) obj;
 
-        return ContextCompat.checkSelfPermission(context, str) == 0;
+        return ContextCompat.checkSelfPermission(context, str) == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import com.google.ads.mediation.adcolony.AdColonyMediationAdapter
 import com.elvetor.heightofobject.photomonkey.GalleryFragment
+import com.google.common.base.Throwables
 import app.gallery.media.MediaDeleter
 import app.handlers.ClickOnTouchListener
 import app.handlers.FullscreenToggleListener
@@ -120,7 +121,7 @@ class PictureActivity : AppCompatActivity(), ActivityCompat.OnRequestPermissions
                 }
             } catch (ex: MediaDeleter.MediaException) {
                 Log.e(TAG, "updateCameraUi: Unable to find existing images.", ex)
-                com.google.common.base.Throwables.getRootCause(ex)
+                Throwables.getRootCause(ex)
             }
             progressBar.visibility = View.GONE
 
