@@ -73,7 +73,7 @@ public final class CameraOrientationListener extends OrientationEventListener {
                 imageCapture.mCurrentConfig = cameraInternal == null
                         ? imageCapture.mUseCaseConfig
                         : imageCapture.mergeConfigs(cameraInternal.getCameraInfoInternal(), imageCapture.mExtendedConfig,
-                        imageCapture.mCameraConfig);
+                                imageCapture.mCameraConfig);
             }
 
             // The crop ratio is turned by the absolute difference between the degrees of the new

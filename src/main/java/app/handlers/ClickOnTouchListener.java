@@ -14,8 +14,8 @@ public final class ClickOnTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // On release a view that is not clickable is clicked here, while a
-        // clickable one clicks itself in its own touch handling, so a click fires once.
+        // On release a view that is not clickable is clicked here, while a clickable one clicks
+        // itself in its own touch handling, so a click fires once.
         if (motionEvent.getAction() == MotionEvent.ACTION_UP && !view.isClickable()) {
             view.performClick();
         }
